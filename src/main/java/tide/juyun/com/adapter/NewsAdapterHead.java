@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 import com.chad.librarywl.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.librarywl.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;

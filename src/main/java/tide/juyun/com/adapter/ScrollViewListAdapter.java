@@ -9,8 +9,8 @@ import cn.jzvdt.Jzvd;
 import cn.jzvdt.JzvdStdYwl_vl;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
+import com.chad.librarywl.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

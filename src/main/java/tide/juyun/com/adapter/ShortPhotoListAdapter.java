@@ -1,7 +1,7 @@
 package tide.juyun.com.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
+import com.chad.librarywl.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import tide.app.zstl.R;

@@ -3,8 +3,8 @@ package tide.juyun.com.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
+import com.chad.librarywl.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import tide.app.zstl.R;

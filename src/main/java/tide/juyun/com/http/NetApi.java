@@ -7,19 +7,24 @@ package tide.juyun.com.http;
  */
 public class NetApi {
 
+    /**
+     * 服务器地址: 系统属性 tide.server, 未设置时为线上地址 (测试和启动时指向本机的服务)
+     */
+    public static final String SERVER = "tide.server";
+
     public static String getHomeURL() {
-        return "https://media-center.example/";
+        return System.getProperty(SERVER, "https://media-center.example/");
     }
 
     public static String getPHPURL() {
-        return "https://media-center.example/apiv3.6/";
+        return System.getProperty(SERVER, "https://media-center.example/") + "apiv3.6/";
     }
 
     /**
      * This base uses http, unlike the other two.
      */
     public static String getHomesURL() {
-        return "http://media-home.example/";
+        return System.getProperty(SERVER, "http://media-home.example/");
     }
 
 

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,7 @@
+package tide.juyun.com.bean.event;
+
+/**
+ * 绑定手机成功
+ */
+public class BindPhoneEvent {
+}

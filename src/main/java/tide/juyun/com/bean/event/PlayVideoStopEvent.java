@@ -1,0 +1,7 @@
+package tide.juyun.com.bean.event;
+
+/**
+ * 停止正在播放的视频
+ */
+public class PlayVideoStopEvent {
+}
