@@ -57,6 +57,7 @@ public class Backend {
             ROUTES.put(PHP + "register.php", userApi::register);
             ROUTES.put(PHP + "user_update.php", userApi::findPassword);
             ROUTES.put(PHP + "bind_phone.php", userApi::bindPhone);
+            ROUTES.put(PHP + "third_register.php", userApi::bindPhone);
             ROUTES.put(PHP + "third_login.php", userApi::thirdLogin);
             ROUTES.put(PHP + "user_information.php", userApi::userInformation);
             ROUTES.put(PHP + "topic_msg_list.php", userApi::messageList);

@@ -31,7 +31,7 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
     /**
      * Cells hold UploadEntity items plus a trailing add cell. The grid caps at three items.
      */
-    private static final String TAG = PhotoGridAdapter.class.getSimpleName();
+    private static final String TAG = PhotoDynamicGridAdapter.class.getSimpleName();
 
     private ImageLoader mImageLoader = ImageLoader.getInstance();
     private ArrayList<UploadEntity> mPhotoList;

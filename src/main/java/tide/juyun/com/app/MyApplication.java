@@ -10,11 +10,14 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import tide.app.zstl.R;
 import tide.juyun.com.bean.NewsBean;
+import tide.juyun.com.floatutils.FloatBallView;
 import tide.juyun.com.listenjuxian.model.Music;
 import tide.juyun.com.utils.LogUtil;
 import tide.juyun.com.utils.SharePreUtil;
@@ -32,7 +35,8 @@ public class MyApplication extends Application {
     // 语音播报（文章朗读）
     private static SpeechSynthesizer mTs;
 
-    // 悬浮球封面图
+    // 悬浮球及其封面图
+    public static FloatBallView floatBallView;
     public static RoundedImageView riv_float;
     // 悬浮球是否在显示
     public static boolean isFloatShow = false;
@@ -80,6 +84,8 @@ public class MyApplication extends Application {
         width = getResources().getDisplayMetrics().widthPixels;
 
         initImageLoader();
+        //直播模块的网络和图片 (xUtils)
+        x.Ext.init(this);
 
         //字体，默认系统字体
         isFontDefaut = SharePreUtil.getBoolean(context, "is_font_defaut", true);
@@ -90,6 +96,10 @@ public class MyApplication extends Application {
 
         //语音合成
         mTs = SpeechSynthesizer.createSynthesizer(context);
+
+        //悬浮球
+        floatBallView = new FloatBallView(context);
+        riv_float = (RoundedImageView) floatBallView.findViewById(R.id.riv_float);
     }
 
     private void initImageLoader() {

@@ -15,6 +15,7 @@ public class NewsBean implements Serializable, MultiItemEntity {
     private String contentID;
     private String id;
     private String title;
+    private String name;
     private String summary;
     private String photo;
     private String photo2;
@@ -75,6 +76,10 @@ public class NewsBean implements Serializable, MultiItemEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setTitle(String title) {

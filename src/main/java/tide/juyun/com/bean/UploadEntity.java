@@ -8,6 +8,14 @@ public class UploadEntity {
     private String url;
     private boolean video;
 
+    public UploadEntity() {
+    }
+
+    public UploadEntity(String path, boolean video) {
+        this.path = path;
+        this.video = video;
+    }
+
     public String getPath() {
         return path;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.live.calberia.juxian.JxLiveManager;
+import com.live.tidemedia.juxian.JxLiveManager;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.live.calberia.juxian.R;
-import com.live.calberia.juxian.ui.ImageViewPageActivity;
+import com.live.tidemedia.juxian.ui.ImageViewPageActivity;
 import com.live.calberia.juxian.view.TouchImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

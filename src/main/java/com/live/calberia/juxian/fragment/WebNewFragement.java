@@ -12,11 +12,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.live.calberia.juxian.LibLiveActivity;
+import com.live.tidemedia.juxian.LibLiveActivity;
 import com.live.calberia.juxian.R;
-import com.live.calberia.juxian.impl.onLoginSuccessListener;
-import com.live.calberia.juxian.util.LogUtils;
-import com.live.calberia.juxian.util.liveutil.LiveUtils;
+import com.live.tidemedia.juxian.impl.onLoginSuccessListener;
+import com.live.tidemedia.juxian.util.LogUtils;
+import com.live.tidemedia.juxian.util.liveutil.LiveUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.live.tidemedia.juxian.R;
 import com.live.tidemedia.juxian.bean.DynamicBean;
-import com.live.tidemedia.juxian.fragment.ImageViewPageFragment;
+import com.live.calberia.juxian.fragment.ImageViewPageFragment;
 import com.live.tidemedia.juxian.util.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

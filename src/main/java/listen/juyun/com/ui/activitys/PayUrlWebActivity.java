@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import listen.juyun.com.R;
 import listen.juyun.com.base.BaseActivity;
-import listen.juyun.com.utils.LogUtil;
+import tide.juyun.com.utils.LogUtil;
 
 public class PayUrlWebActivity extends BaseActivity implements View.OnClickListener{
 

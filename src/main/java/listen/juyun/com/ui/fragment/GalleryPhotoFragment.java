@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import listen.juyun.com.R;
-import listen.juyun.com.bean.NewsBean;
+import tide.juyun.com.bean.NewsBean;
 import listen.juyun.com.ui.activitys.NewsDetailActivity;
-import listen.juyun.com.utils.LogUtil;
+import tide.juyun.com.utils.LogUtil;
 
 /**
  * Shows one image from a shared list, picked by position. Tapping it opens the detail page for

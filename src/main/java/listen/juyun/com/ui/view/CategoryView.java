@@ -18,7 +18,7 @@ import java.util.List;
 
 import listen.juyun.com.R;
 import listen.juyun.com.bean.CategoryModelChild;
-import listen.juyun.com.utils.LogUtil;
+import tide.juyun.com.utils.LogUtil;
 
 /**
  * 顶部分类标签点击控件

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.live.calberia.juxian.impl.CallBackUtils;
+import com.live.tidemedia.juxian.impl.CallBackUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -327,7 +327,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_close, R.id.tv_password_login, R.id.passwordlogin_btn, R.id.tv_register, R.id.phonecode_login_btn, R.id.passwordlogin__findpassword, R.id.tv_phonecode, R.id.rl_back, R.id.weixin_tv, R.id.qq_tv, R.id.weibo_tv, R.id.phonecode_code_tv, R.id.role_tv})
+    @OnClick({R.id.iv_close, R.id.tv_password_login, R.id.passwordlogin_btn, R.id.tv_register, R.id.phonecode_login_btn, R.id.passwordlogin__findpassword, R.id.tv_phonecode, R.id.rl_back, R.id.weixin_tv, R.id.qq_tv, R.id.weibo_tv, R.id.phonecode_code_tv, R.id.role_tv, R.id.have_read_chk})
     @SensorsDataInstrumented
     public void onClick(View view) {
         // The extra "page_login" carries the clicked view's id, so PublicUseFirstActivity can tell
@@ -344,6 +344,9 @@ public class LoginNewActivity extends BaseActivity {
                 break;
             case R.id.iv_close:   //关闭登录页
                 finish();
+                break;
+            case R.id.have_read_chk:   //勾选隐私协议
+                have_read_chk.toggle();
                 break;
             case R.id.phonecode_code_tv:   //获取手机验证码
                 sPhone = checkPhone();

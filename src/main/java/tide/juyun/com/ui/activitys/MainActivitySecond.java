@@ -124,6 +124,7 @@ public class MainActivitySecond extends BaseActivity {
 
     private LinearLayout ll_fifth;
 
+    @BindView(R.id.rl_sixth) RelativeLayout rl_sixth;
     private String versioncode;
     private String downLoadUrl;
 

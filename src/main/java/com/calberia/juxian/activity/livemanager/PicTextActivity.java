@@ -1,0 +1,196 @@
+package com.calberia.juxian.activity.livemanager;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calberia.juxian.JxEntryManager;
+import com.calberia.juxian.R;
+import com.calberia.juxian.adapter.PhotoDynamicGridAdapter;
+import com.calberia.juxian.bean.UploadEntity;
+import com.calberia.juxian.listener.DialogDismissListener;
+import com.calberia.juxian.util.CommonUtils;
+import com.calberia.juxian.util.DialogUtils;
+import com.calberia.juxian.util.LogUtils;
+import com.calberia.juxian.util.ToastUtils;
+import com.live.tidemedia.juxian.bean.NetConstant;
+
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 发动态: 文字加最多三张图片, 发布到平台. 由 JxEntryManager 的发布菜单打开 (extras userid, companyid, title).
+ */
+public class PicTextActivity extends AppCompatActivity implements DialogDismissListener, PhotoDynamicGridAdapter.PathListener {
+
+    private static final String TAG = "PicTextActivity";
+    private static final int REQUEST_ALBUM = 1;
+    private static final int REQUEST_CAMERA = 2;
+    private static final int MAX_PHOTO = 3;
+
+    private EditText et_content;
+    private TextView tv_publish;
+    private ArrayList<UploadEntity> mPhotoList = new ArrayList<>();
+    private PhotoDynamicGridAdapter mAdapter;
+    private String userId, companyId;
+    private String mShareUrl, mSharePhoto;
+    private boolean isPublishing = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.juxian_activity_pic_text);
+        userId = getIntent().getStringExtra("userid");
+        companyId = getIntent().getStringExtra("companyid");
+        et_content = (EditText) findViewById(R.id.et_content);
+        tv_publish = (TextView) findViewById(R.id.tv_publish);
+        GridView gridView = (GridView) findViewById(R.id.gv_photos);
+        mAdapter = new PhotoDynamicGridAdapter(this, mPhotoList);
+        mAdapter.setOnPathListener(this);
+        gridView.setAdapter(mAdapter);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tv_publish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                publish();
+            }
+        });
+    }
+
+    /**
+     * 添加图片 (网格里的加号)
+     */
+    public void a() {
+        if (mPhotoList.size() >= MAX_PHOTO) {
+            ToastUtils.displayToast(this, "最多添加" + MAX_PHOTO + "张图片");
+            return;
+        }
+        DialogUtils.showSinglePictureDialog(this, this, 1);
+    }
+
+    @Override
+    public void onDialogEvents(int whichCase, int code) {
+        if (whichCase == 1) {
+            if (code == 1) {
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_ALBUM);
+            } else if (code == 2) {
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+            }
+        } else if (whichCase == 2) {
+            if (code == 3) {
+                // 分享刚发布的动态
+                if (JxEntryManager.getShareCallBack() != null && mShareUrl != null) {
+                    JxEntryManager.getShareCallBack().onShareOpen(this, mShareUrl,
+                            getIntent().getStringExtra("title"), et_content.getText().toString(), mSharePhoto);
+                }
+            } else if (code == 4) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String path = null;
+        if (requestCode == REQUEST_ALBUM && data.getData() != null) {
+            path = CommonUtils.copyToCache(this, data.getData(), ".jpg");
+        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
+            Object bitmap = data.getExtras().get("data");
+            if (bitmap instanceof Bitmap) {
+                path = CommonUtils.saveBitmap(this, (Bitmap) bitmap);
+            }
+        }
+        if (path == null) {
+            ToastUtils.displayToast(this, "图片获取失败");
+            return;
+        }
+        mPhotoList.add(new UploadEntity(path, false));
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAddPath() {
+        a();
+    }
+
+    @Override
+    public void onPathDeleted(UploadEntity path) {
+        mPhotoList.remove(path);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void publish() {
+        String content = et_content.getText().toString().trim();
+        if (CommonUtils.isNull(content) && mPhotoList.isEmpty()) {
+            ToastUtils.displayToast(this, "请输入内容或添加图片");
+            return;
+        }
+        if (isPublishing) {
+            return;
+        }
+        isPublishing = true;
+        RequestParams params = new RequestParams(NetConstant.DYNAMIC_PUBLISH);
+        params.setMultipart(true);
+        params.addBodyParameter("userid", "" + userId);
+        params.addBodyParameter("companyid", "" + companyId);
+        params.addBodyParameter("content", content);
+        for (int i = 0; i < mPhotoList.size(); i++) {
+            params.addBodyParameter("file" + i, new File(mPhotoList.get(i).getPath()));
+        }
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                LogUtils.e(TAG, "发布动态     " + result);
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("status") == 200) {
+                        JSONObject resultobj = jsonObject.optJSONObject("result");
+                        mShareUrl = resultobj == null ? null : resultobj.optString("url", null);
+                        mSharePhoto = resultobj == null ? "" : resultobj.optString("photo");
+                        DialogUtils.showLoadCompleteDialog(PicTextActivity.this, PicTextActivity.this, 2);
+                    } else {
+                        ToastUtils.displayToast(PicTextActivity.this, jsonObject.optString("message"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.displayToast(PicTextActivity.this, "发布失败，请稍后重试");
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                isPublishing = false;
+            }
+        });
+    }
+}

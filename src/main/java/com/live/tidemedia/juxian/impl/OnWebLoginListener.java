@@ -1,0 +1,8 @@
+package com.live.tidemedia.juxian.impl;
+
+/**
+ * 页面要求第三方登录
+ */
+public interface OnWebLoginListener {
+    void onWebLogin();
+}

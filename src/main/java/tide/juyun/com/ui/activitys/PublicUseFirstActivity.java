@@ -1,0 +1,123 @@
+package tide.juyun.com.ui.activitys;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+
+import tide.app.zstl.R;
+import tide.juyun.com.app.MyApplication;
+import tide.juyun.com.base.BaseActivity;
+import tide.juyun.com.bean.LoginResponse;
+import tide.juyun.com.bean.event.LoginEventBean;
+import tide.juyun.com.bean.event.RegisterEvent;
+import tide.juyun.com.okhttputils.callback.StringCallback;
+import tide.juyun.com.ui.fragment.BindPhoneNewFragment;
+import tide.juyun.com.ui.fragment.BindPhoneThirdFragment;
+import tide.juyun.com.ui.fragment.FindPasswordFragment;
+import tide.juyun.com.ui.fragment.RegisterFragment;
+import tide.juyun.com.utils.SharePreUtil;
+import tide.juyun.com.utils.Utils;
+
+/**
+ * 公用页面：按 extra "page_login" (点击的控件 id 或页面编号) 显示注册、找回密码、绑定手机号等页面
+ */
+public class PublicUseFirstActivity extends BaseActivity {
+
+    private TextView tv_title;
+
+    @Override
+    public int setLayoutId() {
+        return R.layout.activity_public_use_first;
+    }
+
+    @Override
+    public void init() {
+        MyApplication.getInstance().registerActivity(this);
+    }
+
+    @Override
+    public void initView() {
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        Fragment fragment;
+        switch (getIntent().getIntExtra("page_login", 0)) {
+            case R.id.register_tv:
+            case R.id.tv_register:   //注册
+                tv_title.setText("注册");
+                fragment = new RegisterFragment();
+                break;
+            case R.id.findpass_tv:
+            case R.id.passwordlogin__findpassword:   //忘记密码
+                tv_title.setText("找回密码");
+                fragment = FindPasswordFragment.getInstance();
+                break;
+            case 10:   //第三方登录后绑定手机号
+                tv_title.setText("绑定手机号");
+                fragment = new BindPhoneThirdFragment();
+                break;
+            case R.id.rl_phone:   //绑定手机号
+                tv_title.setText("绑定手机号");
+                fragment = BindPhoneNewFragment.getInstance();
+                break;
+            default:
+                finish();
+                return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    /**
+     * 注册、第三方绑定的回调：成功时和登录页一样保存登录信息，通知登录页关闭，然后关闭本页
+     */
+    public StringCallback loginCallback(final String failMsg) {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                showToast("网络异常，" + failMsg);
+            }
+
+            @Override
+            public void onResponse(Call call, String s) {
+                showToast(Utils.getErrMsg(s));
+                if (Utils.getErrcode(s) != 1) {
+                    return;
+                }
+                LoginResponse.Result result = Utils.fromJson(s, LoginResponse.class).getResult();
+                SharePreUtil.saveString(mContext, "session_id", result.getSessionid());
+                SharePreUtil.saveBoolean(mContext, "login_state", true);
+                Utils.setLoginStatus(true);
+                SharePreUtil.saveString(mContext, "userid", result.getUserid());
+                SharePreUtil.saveString(mContext, "username", result.getUsername());
+                SharePreUtil.saveString(mContext, "avatar", result.getAvatar());
+                SharePreUtil.saveString(mContext, "token", result.getToken());
+                EventBus.getDefault().post(new LoginEventBean("login_success", result.getSessionid()));
+                EventBus.getDefault().post(new RegisterEvent());
+                finish();
+            }
+        };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().unregisterActivity(this);
+    }
+}

@@ -1,0 +1,38 @@
+package tide.juyun.com.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import tide.app.zstl.R;
+
+public class TopicCommentListFragment_ViewBinding implements Unbinder {
+  private TopicCommentListFragment target;
+
+  @UiThread
+  public TopicCommentListFragment_ViewBinding(TopicCommentListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TopicCommentListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.swipeLayout = null;
+    target.title_name = null;
+  }
+}
