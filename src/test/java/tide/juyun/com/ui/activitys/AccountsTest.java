@@ -184,9 +184,12 @@ public class AccountsTest extends AppTest {
         waitFor(page::isFinishing);
         assertEquals("find_password", events.login.get(0).getMsg());
 
-        final LoginNewActivity again = openLogin();
-        passwordLogin(again, "13700137000", "reset9");
-        waitFor(again::isFinishing);
+        final LoginNewActivity old = openLogin();
+        passwordLogin(old, "13700137000", "old777");
+        waitForToast("用户名或密码错误");
+        type(old, R.id.passwordlogin_password_edit, "reset9");
+        click(old, R.id.passwordlogin_btn);
+        waitFor(old::isFinishing);
         assertEquals("10003", prefs().getString("userid", ""));
     }
 
