@@ -27,9 +27,13 @@ public class DynamicPhotosAdapter extends BaseAdapter {
     private int mSize;
 
     public DynamicPhotosAdapter(ArrayList<DynamicBean.ListBean.ResultBean.PhotosBean> list, LibLiveActivity activity) {
+        this(list, activity, 2);
+    }
+
+    DynamicPhotosAdapter(ArrayList<DynamicBean.ListBean.ResultBean.PhotosBean> list, LibLiveActivity activity, int columns) {
         mList = list;
         mActivity = activity;
-        mSize = (Utils.getScreenWidth(activity) - Utils.dip2px(activity, 80)) / 2;
+        mSize = (Utils.getScreenWidth(activity) - Utils.dip2px(activity, 80)) / columns;
     }
 
     @Override
