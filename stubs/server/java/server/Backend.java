@@ -24,7 +24,7 @@ public class Backend {
     /** NetApi 读取的设置 */
     public static final String SETTING = "tide.server";
 
-    private static final String PHP = "apiv3.6/";
+    static final String PHP = "apiv3.6/";
 
     private static HttpServer sServer;
     private static ExecutorService sExecutor;
@@ -51,7 +51,8 @@ public class Backend {
             return sAddress;
         }
         try {
-            final UserApi userApi = new UserApi(Store.load());
+            Store store = Store.load();
+            final UserApi userApi = new UserApi(store);
             ROUTES.put(PHP + "code.php", userApi::smsCode);
             ROUTES.put(PHP + "login.php", userApi::login);
             ROUTES.put(PHP + "register.php", userApi::register);
@@ -61,6 +62,12 @@ public class Backend {
             ROUTES.put(PHP + "third_login.php", userApi::thirdLogin);
             ROUTES.put(PHP + "user_information.php", userApi::userInformation);
             ROUTES.put(PHP + "topic_msg_list.php", userApi::messageList);
+            // 各业务的接口
+            NewsApi.register(ROUTES, store);
+            CommentApi.register(ROUTES, store);
+            CommunityApi.register(ROUTES, store);
+            MineApi.register(ROUTES, store);
+            LiveApi.register(ROUTES, store);
 
             sServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             sServer.createContext("/", Backend::handle);

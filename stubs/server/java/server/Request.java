@@ -10,16 +10,31 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 一次请求: 路径 (相对于 getHomeURL, 多余的 "/" 已合并) 和参数.
- * GET 参数在查询串里, POST 参数是 application/x-www-form-urlencoded 的请求体, 都按 UTF-8 解码.
+ * GET 参数在查询串里, POST 参数是 application/x-www-form-urlencoded 的请求体, 都按 UTF-8 解码;
+ * multipart/form-data 的文本字段也进 params, 文件进 files (字段名 -> 文件名和内容).
  */
 class Request {
 
     final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
+    final Map<String, Upload> files = new LinkedHashMap<>();
+
+    /** 上传的一个文件 */
+    static class Upload {
+        final String filename;
+        final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
 
     private Request(String method, String path) {
         this.method = method;
@@ -41,12 +56,14 @@ class Request {
         request.addForm(uri.getRawQuery());
 
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if ("POST".equals(request.method) && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
-            try {
+        try {
+            if ("POST".equals(request.method) && type != null && type.startsWith("multipart/form-data")) {
+                request.addMultipart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
+            } else if ("POST".equals(request.method) && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 request.addForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return request;
     }
@@ -73,6 +90,30 @@ class Request {
             String name = decode(eq < 0 ? pair : pair.substring(0, eq));
             String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
             params.put(name, value);
+        }
+    }
+
+    /** 按 --boundary 切开各部分: 头里有 filename 的是文件, 其余是文本字段 */
+    private void addMultipart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary.replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.put(name.group(1), new Upload(file.group(1), bytes));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -108,6 +108,10 @@ public class CategoryMore implements Serializable {
         this.contentID = contentID;
     }
 
+    public String getTopiccategory() {
+        return topiccategory;
+    }
+
     public void setTopiccategory(String topiccategory) {
         this.topiccategory = topiccategory;
     }

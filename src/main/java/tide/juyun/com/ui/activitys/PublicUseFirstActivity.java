@@ -11,19 +11,31 @@ import org.greenrobot.eventbus.EventBus;
 import tide.app.zstl.R;
 import tide.juyun.com.app.MyApplication;
 import tide.juyun.com.base.BaseActivity;
+import tide.juyun.com.bean.CategoryMore;
 import tide.juyun.com.bean.LoginResponse;
+import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.bean.event.LoginEventBean;
 import tide.juyun.com.bean.event.RegisterEvent;
 import tide.juyun.com.okhttputils.callback.StringCallback;
 import tide.juyun.com.ui.fragment.BindPhoneNewFragment;
 import tide.juyun.com.ui.fragment.BindPhoneThirdFragment;
+import tide.juyun.com.ui.fragment.CommentFirDetailFragment;
+import tide.juyun.com.ui.fragment.CompanyHomeFragment;
+import tide.juyun.com.ui.fragment.FeedBackFragment;
 import tide.juyun.com.ui.fragment.FindPasswordFragment;
+import tide.juyun.com.ui.fragment.HotTopicFragment;
+import tide.juyun.com.ui.fragment.RecyclerViewMoreHeadFrag;
 import tide.juyun.com.ui.fragment.RegisterFragment;
+import tide.juyun.com.ui.fragment.ReportFragment;
+import tide.juyun.com.ui.fragment.SettingFragment;
+import tide.juyun.com.ui.fragment.ShortVideoFragment;
+import tide.juyun.com.ui.fragment.SystemInformFragment;
 import tide.juyun.com.utils.SharePreUtil;
 import tide.juyun.com.utils.Utils;
 
 /**
- * 公用页面：按 extra "page_login" (点击的控件 id 或页面编号) 显示注册、找回密码、绑定手机号等页面
+ * 公用页面：按 extra "page_login" (点击的控件 id 或页面编号) 显示注册、找回密码、绑定手机号、设置、
+ * 意见反馈、消息、评论、栏目和话题列表等页面
  */
 public class PublicUseFirstActivity extends BaseActivity {
 
@@ -42,6 +54,7 @@ public class PublicUseFirstActivity extends BaseActivity {
     @Override
     public void initView() {
         tv_title = (TextView) findViewById(R.id.tv_title);
+        CategoryMore categoryMore = (CategoryMore) getIntent().getSerializableExtra("category_more");
         Fragment fragment;
         switch (getIntent().getIntExtra("page_login", 0)) {
             case R.id.register_tv:
@@ -61,6 +74,42 @@ public class PublicUseFirstActivity extends BaseActivity {
             case R.id.rl_phone:   //绑定手机号
                 tv_title.setText("绑定手机号");
                 fragment = BindPhoneNewFragment.getInstance();
+                break;
+            case 20:   //栏目列表
+                tv_title.setText(categoryMore.getTitle());
+                fragment = RecyclerViewMoreHeadFrag.getInstance(categoryMore);
+                break;
+            case 30:   //话题下的帖子
+                tv_title.setText(categoryMore.getTitle());
+                fragment = ShortVideoFragment.getInstance(categoryMore.getTopiccategory(), "");
+                break;
+            case 90:   //意见反馈
+                tv_title.setText("意见反馈");
+                fragment = new FeedBackFragment();
+                break;
+            case 100:   //设置
+                tv_title.setText("设置");
+                fragment = SettingFragment.getInstance();
+                break;
+            case 110:   //企业号列表
+                tv_title.setText("企业号");
+                fragment = CompanyHomeFragment.getInstance();
+                break;
+            case 120:   //我的爆料
+                tv_title.setText("我的爆料");
+                fragment = ReportFragment.getInstance(getIntent().getStringExtra("url"), getIntent().getBooleanExtra("isSelfReport", false), false);
+                break;
+            case R.id.ll_message_center:   //消息中心
+                tv_title.setText("消息中心");
+                fragment = SystemInformFragment.getInstance(false);
+                break;
+            case R.id.intersting_topic_mine:   //我关注的话题
+                tv_title.setText("我的话题");
+                fragment = HotTopicFragment.getInstance(false);
+                break;
+            case R.id.rL_message_counnt:   //全部评论
+                tv_title.setText("全部评论");
+                fragment = CommentFirDetailFragment.getInstance((NewsBean) getIntent().getSerializableExtra("newsBean"), false);
                 break;
             default:
                 finish();
