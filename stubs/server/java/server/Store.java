@@ -90,6 +90,15 @@ class Store {
         return null;
     }
 
+    synchronized User findById(String userid) {
+        for (User user : mUsers) {
+            if (user.userid.equals(userid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     synchronized User findByOpenid(String platform, String openid) {
         if (platform == null || openid == null || openid.isEmpty()) {
             return null;
@@ -128,6 +137,15 @@ class Store {
         user.mobile = phone;
     }
 
+    synchronized void setNickname(User user, String nickname) {
+        user.nickname = nickname;
+    }
+
+    /** 退出登录: 会话作废 */
+    synchronized void endSession(String sessionid) {
+        mSessions.remove(sessionid);
+    }
+
     synchronized void bindOpenid(User user, String platform, String openid) {
         user.third.put(platform, openid);
     }
@@ -140,6 +158,16 @@ class Store {
 
     synchronized Session session(String sessionid) {
         return sessionid == null ? null : mSessions.get(sessionid);
+    }
+
+    /** 按登录时发的 token 找会话 (没有则为 null) */
+    synchronized Session sessionByToken(String token) {
+        for (Session session : mSessions.values()) {
+            if (session.token.equals(token)) {
+                return session;
+            }
+        }
+        return null;
     }
 
     /** 发一个 6 位验证码给这个手机号 (新码替换旧码) */

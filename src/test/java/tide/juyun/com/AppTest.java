@@ -5,11 +5,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.Backend;
@@ -28,6 +31,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         Backend.start();
+    }
+
+    /** Screens left open by earlier tests stay subscribed to EventBus's default instance: each test gets a new one. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests finish on okhttp's threads). */

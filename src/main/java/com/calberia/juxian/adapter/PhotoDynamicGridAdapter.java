@@ -114,7 +114,7 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
 
             ViewHolder holder;
 
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new ViewHolder();
 
                 convertView = mInflater.inflate(R.layout.juxian_dynamic_photo_grid_item, parent, false);

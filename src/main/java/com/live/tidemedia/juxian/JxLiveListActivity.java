@@ -42,6 +42,7 @@ public class JxLiveListActivity extends BaseActivity {
     private static String liveUserAvatar;
     private int companyId = 0;
     private int count = 0;
+    private int page = 0;
     private String token;
     private TextView tv_title;
 
@@ -131,7 +132,7 @@ public class JxLiveListActivity extends BaseActivity {
     private void getDatafromServer() {
         RequestParams params = new RequestParams(NetConstant.LIVE_LIST);
         params.addBodyParameter("id", "" + companyId);
-        params.addBodyParameter("page", "1");
+        params.addBodyParameter("page", "" + (refreshMode == 1 ? 1 : page + 1));
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -140,6 +141,7 @@ public class JxLiveListActivity extends BaseActivity {
                 // Only status 200 updates the list. Any other status shows the server message.
                 if (liveListEntity.getStatus() == 200) {
                     if (refreshMode == 1) {
+                        page = 1;
                         mList = liveListEntity.getResult();
                         jxLiveListAdapter.setNewData(mList);
                         jxLiveListAdapter.notifyDataSetChanged();
@@ -150,11 +152,14 @@ public class JxLiveListActivity extends BaseActivity {
                             mList = new ArrayList<>();
                         }
                         mList.addAll(liveListEntity.getResult());
+                        if (liveListEntity.getResult().isEmpty()) {
+                            count = mList.size();
+                        } else {
+                            page++;
+                        }
                         jxLiveListAdapter.setNewData(mList);
                         jxLiveListAdapter.notifyDataSetChanged();
                     }
-                    jxLiveListAdapter.setNewData(liveListEntity.getResult());
-                    jxLiveListAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(JxLiveListActivity.this, liveListEntity.getMessage(), Toast.LENGTH_LONG).show();
                 }

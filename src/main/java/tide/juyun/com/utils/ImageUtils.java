@@ -40,10 +40,11 @@ public class ImageUtils {
     }
 
     /**
-     * 不缓存且不做渐显动画 (圆形/圆角控件用渐显会显示异常)
+     * 不缓存且不做渐显动画 (圆形/圆角控件用渐显会显示异常).
+     * 用于悬浮球: 它在应用级的窗口上, 页面关闭时 (onDestroy) 也要加载, 所以按应用的生命周期加载
      */
     public static void GildeWithNoCache2(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url)
+        Glide.with(context.getApplicationContext()).load(url)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()

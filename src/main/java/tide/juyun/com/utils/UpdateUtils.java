@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 版本更新提示: "立即更新" 用浏览器打开下载地址; 强制更新 (forceupdate 为 "1") 不能取消
+ * 版本更新提示: "立即更新" 用浏览器打开下载地址 (相对地址接在 getHomeURL 后); 强制更新 (forceupdate 为 "1") 不能取消
  */
 public class UpdateUtils {
 
@@ -34,7 +34,7 @@ public class UpdateUtils {
         builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mDownLoadUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.checkUrl(mDownLoadUrl)));
                 mContext.startActivity(intent);
             }
         });

@@ -161,12 +161,12 @@ public class InterstingTopicActivity extends BaseActivity {
                         }
                         myFocusView.setSelected(!myFocusView.isSelected());
                         // An unfollow is recognised by "取消" in the server message. With
-                        // participate 5, an unfollow sets watchcount to 4, and otherwise it sets
+                        // watchcount 5, an unfollow sets watchcount to 4, and otherwise it sets
                         // 6.
-                        if (msg.contains("取消")&&item.getParticipate()>=1){
-                            item.setWatchcount(item.getParticipate() - 1);
+                        if (msg.contains("取消")&&item.getWatchcount()>=1){
+                            item.setWatchcount(item.getWatchcount() - 1);
                         }else {
-                            item.setWatchcount(item.getParticipate() + 1);
+                            item.setWatchcount(item.getWatchcount() + 1);
                         }
                         // Only the tapped row is rebound.
                         topicDetailAdapter.notifyItemChanged(position);

@@ -1299,11 +1299,11 @@ public class MainActivitySecond extends BaseActivity {
                                 }
                                 if (!list0.isEmpty()) {
                                     msgNumMe.setVisibility(View.VISIBLE);
-                                    EventBus.getDefault().post(new HidePointEvent(false));
+                                    EventBus.getDefault().postSticky(new HidePointEvent(false));
 
                                 } else {
                                     msgNumMe.setVisibility(View.GONE);
-                                    EventBus.getDefault().post(new HidePointEvent(true));
+                                    EventBus.getDefault().postSticky(new HidePointEvent(true));
                                 }
                             }
                         } catch (Exception e) {

@@ -1273,7 +1273,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
     private void doShare(View view) {
         // The share panel receives the current title, content, image and share URL. shareUrl may
         // have been replaced by the fetched wap URL.
-        shareUtils.setParams(globalid, be_report_user_id, share_title, share_content, photo, shareUrl);
+        shareUtils.setParams(contentId, juxian_companyid, share_title, share_content, photo, shareUrl);
         shareUtils.shareWindow();
         shareUtils.setOnClickSharePlatform(new ShareUtils.OnClickSharePlatform() {
             @Override
@@ -1629,7 +1629,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
      */
     private void focusTopic(String item) {
         if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
-            Utils.OkhttpGet().url(NetApi.COMPANY_WATCH).addParams("bewatchuserid", juxian_companyid).build().execute(new StringCallback() {
+            Utils.OkhttpGet().url(NetApi.COMPANY_WATCH).addParams("session", SharePreUtil.getString(mContext, "session_id", "")).addParams("bewatchuserid", juxian_companyid).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                 }

@@ -277,8 +277,8 @@ public class CompanyHomeFragment extends BaseFragment {
                         public void onResponse(Call call, String response) {
                             LogUtil.e("关注话题", response);
                             // Only status 1 flips watchstatus between 0 and 1 and swaps the button
-                            // label. The count is only ever decremented, when the message contains
-                            // "取消" and the count is at least 1, so it never drops below zero.
+                            // label. The count goes down on an unfollow ("取消" in the message, never
+                            // below zero) and up on a follow.
                             int status = Utils.getErrcode(response);
                             String msg = Utils.getErrMsg(response);
                             if (status == 1) {
@@ -290,6 +290,8 @@ public class CompanyHomeFragment extends BaseFragment {
                                     if (item.getWatchcount() >= 1) {
                                         item.setWatchcount(item.getWatchcount() - 1);
                                     }
+                                } else {
+                                    item.setWatchcount(item.getWatchcount() + 1);
                                 }
                                 topicDetailAdapter.notifyItemChanged(position);
                             }

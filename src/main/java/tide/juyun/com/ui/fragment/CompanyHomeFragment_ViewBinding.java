@@ -2,6 +2,7 @@ package tide.juyun.com.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +39,8 @@ public class CompanyHomeFragment_ViewBinding implements Unbinder {
     target.msgNumMe = Utils.findRequiredViewAsType(source, R.id.msgNumMe, "field 'msgNumMe'", TextView.class);
     target.tv_search_hint = Utils.findRequiredViewAsType(source, R.id.tv_search_hint, "field 'tv_search_hint'", TextView.class);
     target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+    target.rv_province = Utils.findRequiredViewAsType(source, R.id.rv_province, "field 'rv_province'", RecyclerView.class);
+    target.rv_school = Utils.findRequiredViewAsType(source, R.id.rv_school, "field 'rv_school'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.news_detail_back, "method 'onClick'");
     view2131765879 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,6 +83,8 @@ public class CompanyHomeFragment_ViewBinding implements Unbinder {
     target.msgNumMe = null;
     target.tv_search_hint = null;
     target.rl_search = null;
+    target.rv_province = null;
+    target.rv_school = null;
 
     view2131765879.setOnClickListener(null);
     view2131765879 = null;

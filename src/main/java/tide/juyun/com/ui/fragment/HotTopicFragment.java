@@ -46,7 +46,7 @@ public class HotTopicFragment extends NetworkBaseFragment implements SwipeRefres
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     private String url;
-    private int page;
+    private int page = 1;
     private TopicDetailAdapter mTopicDetaiAdapter;
     private HotTopicBean topicCategoryBean;
     private List<TopicCategoryBean.TopicCategoryItemBean.Child> mList = new ArrayList<>();

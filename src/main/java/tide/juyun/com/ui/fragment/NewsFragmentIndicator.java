@@ -146,10 +146,10 @@ public class NewsFragmentIndicator extends BaseFragment {
         view_status.setLayoutParams(param);
         view_status.setVisibility(Build.VERSION.SDK_INT >= 21 ? View.VISIBLE : View.GONE);
 
-        // 标题栏（含“我的”）一直显示；顶部栏开关打开时再显示搜索栏
+        // 首页的标题栏（含“我的”）和搜索栏（扫一扫、搜索）一直显示
         tv_home_top_title.setText(Utils.getAppName(mContext));
         rl_home_top_new_mine.setVisibility(View.VISIBLE);
-        ll_top_new.setVisibility(SharePreUtil.getString(mContext, "TopTitleSwitch", "0").equals("1") ? View.VISIBLE : View.GONE);
+        ll_top_new.setVisibility(View.VISIBLE);
         setHeaderStyle();
         getChannels();
     }
@@ -439,7 +439,10 @@ public class NewsFragmentIndicator extends BaseFragment {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * 未读消息红点；首页可能晚于消息结果建好，所以也收最近一次的（粘性事件）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShowMessageEvent(HidePointEvent hidePointEvent) {
         if (msgNumMe != null) {
             int visibility = hidePointEvent.isIshide() ? View.GONE : View.VISIBLE;

@@ -296,12 +296,12 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * The session is read from preferences when this runs, not from the field. Any exception while
-     * handling the response is swallowed.
+     * The session is the one read when the page opened (netOutLogin has already blanked it in
+     * preferences). Any exception while handling the response is swallowed.
      */
     void CancleLoginService() {
         Map<String, String> mapParams = new HashMap<>();
-        String session_id = SharePreUtil.getString(mContext, "session_id", "");
+        String session_id = this.session_id;
         Utils.OkhttpGet().url(NetApi.LOGOUT)
                 .addParams("session", session_id)
                 .build().execute(new StringCallback() {

@@ -76,7 +76,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
         try {
             Log.d("SystemInformFragment", string+"");
             SystemInformBean commentInformBean = Utils.fromJson(string, SystemInformBean.class);
-            // The first load compares against 200, while refresh and load-more compare against 1.
+            // The list answers 200 on success, on the first load as on refresh and load-more.
             if (commentInformBean.getStatus() == 200) {//判断是否有数据
                 if (commentInformBean.getArray() != null && commentInformBean.getArray().size() > 0) {
                     mList = commentInformBean.getArray();
@@ -195,7 +195,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
                     @Override
                     public void onResponse(Call call, String s) {
                         SystemInformBean homeCommonBean = Utils.fromJson(s, SystemInformBean.class);
-                        if (homeCommonBean.getStatus() == 1) {
+                        if (homeCommonBean.getStatus() == 200) {
                             // Clears the list the adapter currently holds before swapping in the
                             // new one.
                             mList.clear();
@@ -242,7 +242,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
                     @Override
                     public void onResponse(Call call, String s) {
                         SystemInformBean systemInformBean = Utils.fromJson(s, SystemInformBean.class);
-                        if (systemInformBean.getStatus() == 1) {
+                        if (systemInformBean.getStatus() == 200) {
                             if (systemInformBean.getArray() != null && systemInformBean.getArray().size() > 0) {
                                 systemInformAdapter.addData(systemInformBean.getArray());
                             } else {

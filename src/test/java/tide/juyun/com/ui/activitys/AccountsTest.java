@@ -145,10 +145,10 @@ public class AccountsTest extends AppTest {
         final PublicUseFirstActivity page = openStarted(login);
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof RegisterFragment);
 
-        type(page, R.id.phone_edit, "13600136000");
+        type(page, R.id.phone_edit, "13699990000");
         click(page, R.id.code_tv);
         waitForToast("验证码已发送");
-        type(page, R.id.code_edit, Backend.lastSmsCode("13600136000"));
+        type(page, R.id.code_edit, Backend.lastSmsCode("13699990000"));
         type(page, R.id.password_edit, "new123");
         type(page, R.id.repassword_edit, "new124");
         click(page, R.id.submit_btn);
@@ -161,9 +161,9 @@ public class AccountsTest extends AppTest {
 
         prefs().edit().clear().commit();
         final LoginNewActivity again = openLogin();
-        passwordLogin(again, "13600136000", "new123");
+        passwordLogin(again, "13699990000", "new123");
         waitFor(again::isFinishing);
-        assertEquals("13600136000", prefs().getString("username", ""));
+        assertEquals("13699990000", prefs().getString("username", ""));
     }
 
     @Test
