@@ -34,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import tide.app.zstl.R;
 import tide.juyun.com.AppTest;
 import tide.juyun.com.http.NetApi;
-import tide.juyun.com.ui.activitys.LoginNewActivity;
 import tide.juyun.com.ui.activitys.UserMainNewActivity;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -116,17 +115,10 @@ public class PublisherTest extends AppTest {
 
     @Test
     public void theLiveEntryOfMineIsRefusedByTheProductKeyCheck() throws Exception {
-        final LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13600136000");
-        type(login, R.id.passwordlogin_password_edit, "live666");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
+        logIn("13600136000", "live666");
 
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
-        waitFor(() -> "13600136000".equals(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0)
-                .getString("userphone", "")));
+        waitFor(() -> "13600136000".equals(prefs().getString("userphone", "")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowDialog.reset();
         click(mine, R.id.rl_to_live);

@@ -74,22 +74,8 @@ public class ListenTest extends AppTest {
         return channels;
     }
 
-    private static void logIn() throws Exception {
-        final LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13600136000");
-        type(login, R.id.passwordlogin_password_edit, "live666");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
-    }
-
     private static MainActivitySecond launcher() {
         return Robolectric.buildActivity(MainActivitySecond.class).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static MainActivity openList(Intent intent) throws Exception {
@@ -111,7 +97,7 @@ public class ListenTest extends AppTest {
 
     @Test
     public void theListenTabListsTheProgrammesThatPlayAndPause() throws Exception {
-        logIn();
+        logIn("13600136000", "live666");
         MainActivitySecond main = launcher();
         nextStarted();
         assertNull(StartSDKUtils.BottomBarSelect(main, 2, false, 0, listenTab(), ""));
@@ -141,7 +127,7 @@ public class ListenTest extends AppTest {
 
     @Test
     public void theFloatBallContinuesListening() throws Exception {
-        logIn();
+        logIn("13600136000", "live666");
         StartSDKUtils.startTingShu(launcher(), LIST_URL, "听书", 3);
         MainActivity list = openList(nextStarted());
         tapRow((ListView) list.findViewById(R.id.lv_audio), 2);

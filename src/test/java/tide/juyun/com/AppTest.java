@@ -1,21 +1,31 @@
 package tide.juyun.com;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.Backend;
+import tide.app.zstl.R;
+import tide.juyun.com.ui.activitys.LoginNewActivity;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -77,6 +87,75 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's "config" preferences (login, session, app config). */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+    }
+
+    /** The next screen the app asked to start, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Fills the password form of the login screen, agrees to the privacy terms and presses login. */
+    protected static void passwordLogin(LoginNewActivity login, String phone, String password) {
+        click(login, R.id.tv_password_login);
+        type(login, R.id.passwordlogin_phone_edit, phone);
+        type(login, R.id.passwordlogin_password_edit, password);
+        click(login, R.id.have_read_chk);
+        click(login, R.id.passwordlogin_btn);
+    }
+
+    /** Logs in with the password form of this login screen and waits until the screen closes. */
+    protected static void logIn(LoginNewActivity login, String phone, String password) throws Exception {
+        passwordLogin(login, phone, password);
+        waitFor(login::isFinishing);
+    }
+
+    /** Opens the login screen and logs in with phone and password (a seed user of the backend stand-in). */
+    protected static void logIn(String phone, String password) throws Exception {
+        logIn(Robolectric.buildActivity(LoginNewActivity.class).setup().get(), phone, password);
+    }
+
+    /** The text of the activity's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id under the view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView with this text under the view, or null. */
+    protected static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap in the middle of an item view of the list (the lists take row clicks from touch events). */
+    protected static void tapItem(RecyclerView list, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,9 @@
 package com.live.tidemedia.juxian;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,10 +47,6 @@ public class LiveTest extends AppTest {
 
     private static final String APP_KEY = "YOUR_JX_APP_KEY";
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-    }
-
     /** The host's live channel list; the list page also registers the host's share and login listeners. */
     private static RecyclerViewMoreHeadAct openLiveChannel() throws Exception {
         CategoryMore more = new CategoryMore();
@@ -71,13 +64,7 @@ public class LiveTest extends AppTest {
     /** A finger tap on a row of the host's list. */
     private static void tapRow(RecyclerViewMoreHeadAct act, int index) {
         RecyclerView list = (RecyclerView) act.findViewById(R.id.recyclerview);
-        View row = list.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(list, list.getChildAt(index));
     }
 
     /** The room as JxLiveManager starts it once the platform has passed the key (checkIsopen's extras). */
@@ -94,10 +81,6 @@ public class LiveTest extends AppTest {
                 .putExtra("need_seek_play", true)
                 .putExtra("isYouZan", false);
         return Robolectric.buildActivity(LibLiveActivity.class, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static TextView tab(LibLiveActivity room, String name) {
@@ -202,12 +185,7 @@ public class LiveTest extends AppTest {
         assertEquals(LoginNewActivity.class.getName(), loginIntent.getComponent().getClassName());
 
         final LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, loginIntent).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13600136000");
-        type(login, R.id.passwordlogin_password_edit, "live666");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
+        logIn(login, "13600136000", "live666");
 
         // the page gets the user through setUser and juxian.getUser()
         String js = shadowOf(web).getLastEvaluatedJavascript();

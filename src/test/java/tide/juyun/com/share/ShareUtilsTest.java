@@ -50,7 +50,7 @@ public class ShareUtilsTest extends AppTest {
     @Before
     public void sharePlatformsOn() {
         // as the app config (third_option "1,2,3") leaves them
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+        prefs().edit()
                 .putString("is_wechat_relative_show", "0").putString("is_qq_relative_show", "0")
                 .putString("is_sina_relative_show", "0").commit();
     }
@@ -86,7 +86,7 @@ public class ShareUtilsTest extends AppTest {
 
     @Test
     public void reportTheContentWithAPhoto() throws Exception {
-        VideoInfoTest.logIn();
+        logIn("13500135000", "talk135");
         VideoInfoIJKPlayerActivity page = VideoInfoTest.openVideo(VideoInfoTest.video9101());
         share(page, R.id.ll_jump_report);
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -60,10 +60,6 @@ public class AccountsTest extends AppTest {
         EventBus.getDefault().unregister(events);
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-    }
-
     private static LoginNewActivity openLogin() {
         return Robolectric.buildActivity(LoginNewActivity.class).setup().get();
     }
@@ -74,14 +70,6 @@ public class AccountsTest extends AppTest {
         click(login, R.id.phonecode_code_tv);
         waitForToast("验证码已发送");
         return Backend.lastSmsCode(phone);
-    }
-
-    private static void passwordLogin(LoginNewActivity login, String phone, String password) {
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, phone);
-        type(login, R.id.passwordlogin_password_edit, password);
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
     }
 
     /** The screen a click started, built and shown. */

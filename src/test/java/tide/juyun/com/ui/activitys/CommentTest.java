@@ -21,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.first;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.item;
-import static tide.juyun.com.ui.activitys.VideoInfoTest.logIn;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.openVideo;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.resId;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.row;
@@ -47,7 +46,7 @@ public class CommentTest extends AppTest {
 
     @Test
     public void replyToACommentAndLikeIt() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         VideoInfoIJKPlayerActivity page = openVideo(video9101());
         RecyclerView comments = (RecyclerView) page.findViewById(R.id.recyclerview);
         View row = row(comments, "凌晨四点的渔港，拍得真好");
@@ -84,7 +83,7 @@ public class CommentTest extends AppTest {
 
     @Test
     public void firstLevelCommentListTakesANewComment() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFirDetailActivity.class)
                 .putExtra("globalid", "9103").putExtra("title", "海边步道改造完工").putExtra("url", "comments/article/content_9103.html");
         final CommentFirDetailActivity list = Robolectric.buildActivity(CommentFirDetailActivity.class, intent).setup().get();
@@ -101,7 +100,7 @@ public class CommentTest extends AppTest {
 
     @Test
     public void articlePageCommentCollectAndLikeBar() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrollviewRecyclerActivity.class)
                 .putExtra("newsBean", item("{\"contentID\":\"9103\",\"title\":\"海边步道改造完工\",\"contentUrl\":\"comments/article/content_9103.html\","
                         + "\"doc_type\":\"0\",\"allowcomment\":\"0\"}"))

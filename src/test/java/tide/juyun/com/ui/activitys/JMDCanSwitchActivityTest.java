@@ -27,7 +27,6 @@ import tide.juyun.com.ui.fragment.ProgramFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.item;
-import static tide.juyun.com.ui.activitys.VideoInfoTest.logIn;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.comment;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.settle;
 
@@ -39,7 +38,7 @@ public class JMDCanSwitchActivityTest extends AppTest {
 
     @Test
     public void liveChannelPlaysTheStreamAndShowsGuideAndChat() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMDCanSwitchActivity.class)
                 .putExtra("newsBean", item("{\"contentID\":\"9201\",\"title\":\"城市电视台综合频道\",\"contentUrl\":\"comments/live/content_9201.json\","
                         + "\"doc_type\":\"1\",\"mediatype\":1,\"juxian_companyid\":\"5101\"}"))

@@ -1,11 +1,9 @@
 package tide.juyun.com.ui.activitys;
 
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import tide.app.zstl.R;
 import tide.juyun.com.AppTest;
@@ -17,10 +15,6 @@ import static org.junit.Assert.assertFalse;
  * The app's start: the launcher builds its bottom bar from the server's channels and checks the saved session.
  */
 public class MainActivitySecondTest extends AppTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-    }
 
     @Test
     public void startShowsTheServerChannelsAndDropsAnUnknownSession() throws Exception {
@@ -35,13 +29,7 @@ public class MainActivitySecondTest extends AppTest {
 
     @Test
     public void aSessionFromLoginStaysLoggedInAtTheNextStart() throws Exception {
-        final LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13900139000");
-        type(login, R.id.passwordlogin_password_edit, "pass888");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
+        logIn("13900139000", "pass888");
         String session = prefs().getString("session_id", "");
 
         final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();

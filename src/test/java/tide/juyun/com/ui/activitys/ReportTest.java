@@ -35,11 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.login;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.row;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.tapRow;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.text;
 
 /**
  * Citizen reports (爆料): write one with a scene and a photo, my reports, a report's detail with its photos,
@@ -91,7 +89,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void writeAReportWithASceneAndAPhotoThenFindItInMyReports() throws Exception {
-        login("13200132040", "mine640");
+        logIn("13200132040", "mine640");
         ReportActivity report = openReport();
         assertEquals("全民爆料", text(report, R.id.news_detail_top_title));
         final FocusWriteFragment write = page(report, FocusWriteFragment.class);
@@ -135,7 +133,7 @@ public class ReportTest extends AppTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         started(loggedOut, LoginNewActivity.class);
 
-        login("13200132041", "mine641");
+        logIn("13200132041", "mine641");
         ReportActivity report = openReport();
         View form = page(report, FocusWriteFragment.class).getView();
         click(report, R.id.tv_submit);
@@ -151,7 +149,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void myReportsFromMineListOnlyTheUsersOwn() throws Exception {
-        login("13200132041", "mine641");
+        logIn("13200132041", "mine641");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicUseFirstActivity.class)
                 .putExtra("url", NetApi.URL_NEWTHINGS).putExtra("page_login", 120).putExtra("isSelfReport", true);
         PublicUseFirstActivity page = Robolectric.buildActivity(PublicUseFirstActivity.class, intent).setup().get();
@@ -179,7 +177,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void aReportsDetailShowsItsPhotosTakesACommentAndCanBeCollected() throws Exception {
-        login("13200132041", "mine641");
+        logIn("13200132041", "mine641");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportInfoActivity.class).putExtra("id", "80001");
         final ReportInfoActivity detail = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
         waitFor(() -> text(detail, R.id.tv_title).startsWith("人民公园东门"));

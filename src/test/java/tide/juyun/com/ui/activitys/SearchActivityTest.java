@@ -4,17 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tide.app.zstl.R;
@@ -32,25 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * SQLite and cleared, and the sensitive-word check when the app config turns it on.
  */
 public class SearchActivityTest extends AppTest {
-
-    /** The shown TextView with this text under the view, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static TextView shown(Activity activity, int id, String text) {
         return find(activity.findViewById(id), text);
@@ -72,17 +48,12 @@ public class SearchActivityTest extends AppTest {
         TextView title = shown(activity, listId, text);
         assertNotNull("not shown: " + text, title);
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        View row = list.findContainingItemView(title);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(list, list.findContainingItemView(title));
     }
 
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The screen the app asked to start; there must be one. */
+    private static Intent started() {
+        Intent intent = nextStarted();
         assertNotNull("nothing started", intent);
         return intent;
     }
@@ -96,7 +67,7 @@ public class SearchActivityTest extends AppTest {
         final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
         waitFor(() -> main.findViewById(R.id.btn_home_top_search) != null);
         click(main, R.id.btn_home_top_search);
-        Intent intent = nextStarted();
+        Intent intent = started();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         final SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
@@ -111,7 +82,7 @@ public class SearchActivityTest extends AppTest {
 
         // 打开一条结果
         tapRow(screen, R.id.recyclerview, "周末公园音乐会开票");
-        Intent detail = nextStarted();
+        Intent detail = started();
         assertEquals(ScrollviewRecyclerActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("a/1011/content_1007.html", ((NewsBean) detail.getSerializableExtra("newsBean")).getContentUrl());
 
@@ -142,8 +113,7 @@ public class SearchActivityTest extends AppTest {
     @Test
     public void withTheSensitiveWordCheckOnAFlaggedKeywordIsNotSearched() throws Exception {
         // 应用配置打开了敏感词检查 (MainActivitySecond 按 appconfig 的 sensitive_word 存下)
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
-                .putString("sensitive_word", "1").commit();
+        prefs().edit().putString("sensitive_word", "1").commit();
         final SearchActivity screen = openSearch();
         search(screen, "骗子公园");
         waitForToast("检测到包含‘骗子’的敏感词，请重新编辑");

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -58,10 +57,6 @@ public class StartUpTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("config", 0);
     }
 
     /** Starts the launcher and waits until its bottom bar shows the server's channels. */

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.row;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.tapRow;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.text;
 
 /**
  * Messages (我的 → 消息, page R.id.ll_message_center): the system notices list pages on, a notice opens its detail.

@@ -19,10 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.count;
-import static tide.juyun.com.ui.fragment.ShortVideoTest.login;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.row;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.tap;
-import static tide.juyun.com.ui.fragment.ShortVideoTest.text;
 
 /**
  * Topics and the community home: topics to follow, a topic's posts, my topics, publishing, the community page.
@@ -59,7 +57,7 @@ public class TopicTest extends AppTest {
 
     @Test
     public void theTopicButtonListsTopicsAndFollowTogglesLabelAndCount() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         MainActivitySecond main = videoTab();
         InterstingTopicActivity topics = topics(main);
         final RecyclerView left = (RecyclerView) topics.findViewById(R.id.rv_province);
@@ -86,7 +84,7 @@ public class TopicTest extends AppTest {
 
     @Test
     public void aTopicOpensItsPosts() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         InterstingTopicActivity topics = topics(videoTab());
         RecyclerView left = (RecyclerView) topics.findViewById(R.id.rv_province);
         tap(row(left, 1));
@@ -103,7 +101,7 @@ public class TopicTest extends AppTest {
 
     @Test
     public void myTopicsListsTopicsAndPagesMore() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         InterstingTopicActivity topics = topics(videoTab());
         click(topics, R.id.intersting_topic_mine);
         PublicUseFirstActivity mine = next(topics, PublicUseFirstActivity.class);
@@ -120,7 +118,7 @@ public class TopicTest extends AppTest {
 
     @Test
     public void aPublishedPostIsListedInMyPosts() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         MainActivitySecond main = videoTab();
         click(main, R.id.tv_publish_submit_ll);
         PuplishTopicActivity publish = next(main, PuplishTopicActivity.class);

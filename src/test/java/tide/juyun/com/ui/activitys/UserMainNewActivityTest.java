@@ -2,7 +2,6 @@ package tide.juyun.com.ui.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tide.app.zstl.R;
@@ -32,34 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class UserMainNewActivityTest extends AppTest {
 
-    public static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-    }
-
     /** What the launcher saves from the app config (community on, third-party buttons shown). */
     public static void launcherConfig() {
         prefs().edit().putString("is_community_relative_show", "0").putString("is_wechat_relative_show", "0")
                 .putString("is_qq_relative_show", "0").putString("is_sina_relative_show", "0").commit();
     }
 
-    public static void login(String phone, String password) throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, phone);
-        type(login, R.id.passwordlogin_password_edit, password);
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** 我的, logged in as the seed user, with its profile and menu loaded. */
     public static UserMainNewActivity openMine() throws Exception {
         launcherConfig();
-        login("13200132040", "mine640");
+        logIn("13200132040", "mine640");
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
         final RecyclerView menu = (RecyclerView) mine.findViewById(R.id.recyclerview);
         waitFor(() -> text(mine, R.id.tv_watch).length() > 0 && menu.getAdapter() != null
@@ -116,7 +96,7 @@ public class UserMainNewActivityTest extends AppTest {
         click(mine, R.id.iv_phone_login);
         started(mine, LoginNewActivity.class);
 
-        login("13200132040", "mine640");
+        logIn("13200132040", "mine640");
         waitFor(() -> "13200132040".equals(text(mine, R.id.tv_username)) && "4".equals(text(mine, R.id.tv_push_history)));
         assertFalse(mine.findViewById(R.id.ll_root2).isShown());
         assertEquals("关注：2", text(mine, R.id.tv_watch));
@@ -266,7 +246,7 @@ public class UserMainNewActivityTest extends AppTest {
     @Test
     public void accountPageChangesTheNickname() throws Exception {
         launcherConfig();
-        login("13200132042", "mine642");
+        logIn("13200132042", "mine642");
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
         final RecyclerView menu = (RecyclerView) mine.findViewById(R.id.recyclerview);
         waitFor(() -> menu.getAdapter() != null);

@@ -89,20 +89,6 @@ public class VideoInfoTest extends AppTest {
         settle();
     }
 
-    /** Logs in with the password form of the login screen (the comments seed user). */
-    static void logIn(LoginNewActivity login) throws Exception {
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13500135000");
-        type(login, R.id.passwordlogin_password_edit, "talk135");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
-    }
-
-    public static void logIn() throws Exception {
-        logIn(Robolectric.buildActivity(LoginNewActivity.class).setup().get());
-    }
-
     /** Runs the looper a little, so that posted layouts and frames happen. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -172,10 +158,6 @@ public class VideoInfoTest extends AppTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     public static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -223,7 +205,7 @@ public class VideoInfoTest extends AppTest {
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
-        logIn(Robolectric.buildActivity(LoginNewActivity.class, next).setup().get());
+        logIn(Robolectric.buildActivity(LoginNewActivity.class, next).setup().get(), "13500135000", "talk135");
 
         final TextView zanCount = (TextView) page.findViewById(R.id.tv_video_zan);
         final ImageView zan = (ImageView) page.findViewById(R.id.iv_video_zan);
@@ -259,9 +241,9 @@ public class VideoInfoTest extends AppTest {
 
     @Test
     public void commentIsCheckedPostedAndListedFirst() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         // the app config switched the sensitive-word check on
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("sensitive_word", "1").commit();
+        prefs().edit().putString("sensitive_word", "1").commit();
         final VideoInfoIJKPlayerActivity page = openVideo(video9101());
         final int count = Integer.parseInt(text(page, R.id.tv_message_count));
 
@@ -275,7 +257,7 @@ public class VideoInfoTest extends AppTest {
 
     @Test
     public void likeACommentInTheListTogglesItsCount() throws Exception {
-        logIn();
+        logIn("13500135000", "talk135");
         final VideoInfoIJKPlayerActivity page = openVideo(video9101());
         RecyclerView comments = (RecyclerView) page.findViewById(R.id.recyclerview);
         View row = row(comments, "周末有开渔节");
@@ -335,7 +317,7 @@ public class VideoInfoTest extends AppTest {
         waitFor(() -> page.findViewById(R.id.ll_audio_relative).isShown());
         assertEquals("清晨新闻播报", text(page, R.id.tv_audio_title));
         // the audio player took the item (it records what it plays)
-        assertEquals("9102", RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("playing_music_id", ""));
+        assertEquals("9102", prefs().getString("playing_music_id", ""));
 
         // leaving the page puts the ball on screen; its tap opens the item again
         controller.pause().stop().destroy();

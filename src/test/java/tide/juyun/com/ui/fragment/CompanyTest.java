@@ -21,7 +21,6 @@ import tide.juyun.com.ui.activitys.PublicUseFirstActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.count;
-import static tide.juyun.com.ui.fragment.ShortVideoTest.login;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.row;
 import static tide.juyun.com.ui.fragment.ShortVideoTest.tap;
 
@@ -30,13 +29,9 @@ import static tide.juyun.com.ui.fragment.ShortVideoTest.tap;
  */
 public class CompanyTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theCompanyTabListsCompaniesAndFollowTogglesLabelAndFans() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
         final TextView fifth = (TextView) main.findViewById(R.id.btn_fifth);
         waitFor(() -> "服务".equals(fifth.getText().toString()));
@@ -59,7 +54,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void page110ListsCompaniesAndACompanyOpensItsHomeWithHeaderAndNews() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicUseFirstActivity.class).putExtra("page_login", 110);
         PublicUseFirstActivity page = Robolectric.buildActivity(PublicUseFirstActivity.class, intent).setup().get();
         assertEquals("企业号", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());

@@ -3,8 +3,6 @@ package tide.juyun.com.ui.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,8 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.login;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.prefs;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
 
 /**
@@ -79,22 +75,6 @@ public class SettingFragmentTest extends AppTest {
     static PublicUseFirstActivity openSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicUseFirstActivity.class).putExtra("page_login", 100);
         return Robolectric.buildActivity(PublicUseFirstActivity.class, intent).setup().get();
-    }
-
-    /** The text view of the dialog's content that shows this text. */
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -152,7 +132,7 @@ public class SettingFragmentTest extends AppTest {
 
     @Test
     public void logoutClearsTheLoginAndEndsTheSessionOnTheServer() throws Exception {
-        login("13200132040", "mine640");
+        logIn("13200132040", "mine640");
         String session = prefs().getString("session_id", "");
         final PublicUseFirstActivity page = openSettings();
         click(page, R.id.logout_btn);

@@ -44,17 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShortVideoTest extends AppTest {
 
-    /** Logs the community user in through the login screen. */
-    public static void login() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        click(login, R.id.tv_password_login);
-        type(login, R.id.passwordlogin_phone_edit, "13600136030");
-        type(login, R.id.passwordlogin_password_edit, "shequ630");
-        click(login, R.id.have_read_chk);
-        click(login, R.id.passwordlogin_btn);
-        waitFor(login::isFinishing);
-    }
-
     /** A finger tap in the middle of the view (lists take their row taps from touch events). */
     public static void tap(View view) {
         int[] at = new int[2];
@@ -87,10 +76,6 @@ public class ShortVideoTest extends AppTest {
             return ((BaseQuickAdapter) list.getAdapter()).getData().size();
         }
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** A user can only press a shown, enabled view. */
@@ -181,7 +166,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void aLikeCountsUpAndTheServerKeepsIt() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         ScrollShortVideoActivity2 player = openCard(openTopic("周末去哪儿", "302"), 0);
         final TextView zan = (TextView) page(player).findViewById(R.id.tv_zan_count);
         assertEquals("7", zan.getText().toString());
@@ -196,7 +181,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void theAuthorCanBeFollowedAndUnfollowed() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         ScrollShortVideoActivity2 player = openCard(openTopic("萌宠日记", "306"), 0);
         View add = page(player).findViewById(R.id.iv_add);
         waitFor(() -> false, 500);   // the author comes with topic_user_info
@@ -210,7 +195,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void aPostedCommentIsListedInTheCommentDialog() throws Exception {
-        login();
+        logIn("13600136030", "shequ630");
         ScrollShortVideoActivity2 player = openCard(openTopic("街角美食", "301"), 0);
         View page = page(player);
         press(page.findViewById(R.id.tv_comment_count));

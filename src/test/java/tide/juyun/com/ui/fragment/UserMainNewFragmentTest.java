@@ -19,8 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.launcherConfig;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.login;
-import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.prefs;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
 
 /**
@@ -46,10 +44,6 @@ public class UserMainNewFragmentTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("5").getView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theTabOffersTheLoginThenShowsTheProfile() throws Exception {
         final View mine = openMineTab();
@@ -58,7 +52,7 @@ public class UserMainNewFragmentTest extends AppTest {
         mine.findViewById(R.id.iv_phone_login).performClick();
         started((android.app.Activity) mine.getContext(), LoginNewActivity.class);
 
-        login("13200132040", "mine640");
+        logIn("13200132040", "mine640");
         waitFor(() -> "13200132040".equals(text(mine, R.id.tv_username)) && "4".equals(text(mine, R.id.tv_push_history)));
         assertTrue(mine.findViewById(R.id.top_menu).isShown());
         assertEquals("粉丝：2", text(mine, R.id.tv_fans));
