@@ -52,8 +52,4 @@ public class SpeechSynthesizer {
     public boolean isSpeaking() {
         return mSpeaking;
     }
-
-    public boolean isPaused() {
-        return mPaused;
-    }
 }

@@ -77,10 +77,6 @@ public class ShareAction {
         return mText;
     }
 
-    public UMImage getImage() {
-        return mImage;
-    }
-
     public UMWeb getWeb() {
         return mWeb;
     }

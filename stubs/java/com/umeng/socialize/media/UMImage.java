@@ -16,10 +16,6 @@ public class UMImage {
         mUrl = url;
     }
 
-    public int getResId() {
-        return mResId;
-    }
-
     public String getUrl() {
         return mUrl;
     }

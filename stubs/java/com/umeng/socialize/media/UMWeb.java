@@ -30,12 +30,4 @@ public class UMWeb {
     public String getTitle() {
         return mTitle;
     }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
-    public UMImage getThumb() {
-        return mThumb;
-    }
 }

@@ -9,13 +9,6 @@ import android.os.Looper;
 public class QuitTimer {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
-    private Runnable mQuitRunnable = new Runnable() {
-        @Override
-        public void run() {
-            AudioPlayer.get().stopPlayer();
-        }
-    };
-
     public static QuitTimer get() {
         return SingletonHolder.instance;
     }
@@ -24,17 +17,10 @@ public class QuitTimer {
     }
 
     /**
-     * milli 毫秒后停止播放，再次调用会重新计时
+     * 取消还没到时间的定时停止
      */
-    public void start(long milli) {
-        stop();
-        if (milli > 0) {
-            mHandler.postDelayed(mQuitRunnable, milli);
-        }
-    }
-
     public void stop() {
-        mHandler.removeCallbacks(mQuitRunnable);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private static class SingletonHolder {

@@ -36,10 +36,6 @@ public class Music implements Serializable {
         this.path = path;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
@@ -68,16 +64,8 @@ public class Music implements Serializable {
         this.title = title;
     }
 
-    public String getArtist() {
-        return artist;
-    }
-
     public void setArtist(String artist) {
         this.artist = artist;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public void setPrice(String price) {
