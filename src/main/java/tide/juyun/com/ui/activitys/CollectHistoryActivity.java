@@ -182,6 +182,8 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
      * 列表 {status, result:[{id, contentID, title, date, photo, doc_type, item_type, contentUrl}]}
      */
     private void getList() {
+        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
+        final int requested = page;
         Utils.OkhttpGet().url(LIST_URLS[showtype])
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("page", page + "")
@@ -189,6 +191,9 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (requested != page) {
+                    return;
+                }
                 swipeLayout.setRefreshing(false);
                 if (page == 1) {
                     showEmpty("网络异常，下拉重试");
@@ -200,6 +205,9 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onResponse(Call call, String s) {
+                if (requested != page) {
+                    return;
+                }
                 swipeLayout.setRefreshing(false);
                 ArrayList<CollectionBean.Result.Collection> list = new ArrayList<>();
                 ArrayList<String> ids = new ArrayList<>();

@@ -106,6 +106,8 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
      * 我的帖子 {status, result:[{contentID, title, photo, date, contentUrl}]}
      */
     private void getList() {
+        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
+        final int requested = page;
         Utils.OkhttpGet().url(NetApi.POST_MINE)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("page", page + "")
@@ -113,6 +115,9 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (requested != page) {
+                    return;
+                }
                 swipeLayout.setRefreshing(false);
                 if (page == 1) {
                     showEmpty("网络异常，下拉重试");
@@ -124,6 +129,9 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onResponse(Call call, String s) {
+                if (requested != page) {
+                    return;
+                }
                 swipeLayout.setRefreshing(false);
                 RecyclerViewMoreBean bean = Utils.fromJson(s, RecyclerViewMoreBean.class);
                 List<NewsBean> list = bean == null ? null : bean.getResult();

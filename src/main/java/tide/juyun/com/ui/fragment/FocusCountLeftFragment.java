@@ -154,6 +154,8 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
      * 关注/粉丝列表 {status, result:[{userid, username, avatar, companyid, level, gender, watchcount, watchflag}]}
      */
     private void getList() {
+        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
+        final int requested = page;
         Utils.OkhttpGet().url(url)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("type", type + "")
@@ -162,7 +164,7 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (swipeLayout == null) {
+                if (swipeLayout == null || requested != page) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
@@ -176,7 +178,7 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onResponse(Call call, String s) {
-                if (swipeLayout == null) {
+                if (swipeLayout == null || requested != page) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);

@@ -173,10 +173,12 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
             mAdapter.loadComplete();
             return;
         }
+        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
+        final int requested = page;
         Utils.OkhttpGet().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (swipeLayout == null) {
+                if (swipeLayout == null || requested != page) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
@@ -190,7 +192,7 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onResponse(Call call, String s) {
-                if (swipeLayout == null) {
+                if (swipeLayout == null || requested != page) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
