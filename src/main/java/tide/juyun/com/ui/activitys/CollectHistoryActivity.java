@@ -51,6 +51,8 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
 
     private int showtype;
     private int page = 1;
+    // 第几次刷新; 之前那次刷新里发出的请求回来就不再用了
+    private int mRefreshCount;
     private FavorAdapter mAdapter;
     private ArrayList<CollectionBean.Result.Collection> mList = new ArrayList<>();
     // 和 mList 一一对应：记录 id（删除用）和打开详情用的新闻
@@ -169,6 +171,7 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         page = 1;
+        mRefreshCount++;
         getList();
     }
 
@@ -182,8 +185,8 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
      * 列表 {status, result:[{id, contentID, title, date, photo, doc_type, item_type, contentUrl}]}
      */
     private void getList() {
-        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
         final int requested = page;
+        final int refreshCount = mRefreshCount;
         Utils.OkhttpGet().url(LIST_URLS[showtype])
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("page", page + "")
@@ -191,11 +194,11 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (requested != page) {
+                if (refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
-                if (page == 1) {
+                if (requested == 1) {
                     showEmpty("网络异常，下拉重试");
                 } else {
                     page--;
@@ -205,7 +208,7 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onResponse(Call call, String s) {
-                if (requested != page) {
+                if (refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
@@ -230,7 +233,7 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
                 } catch (Exception e) {
                     list.clear();
                 }
-                if (page == 1) {
+                if (requested == 1) {
                     mIds.clear();
                     mNews.clear();
                     mChecked.clear();

@@ -38,6 +38,8 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
     private SearchAdapter mAdapter;
     private ArrayList<NewsBean> mList = new ArrayList<>();
     private int page = 1;
+    // 第几次刷新; 之前那次刷新里发出的请求回来就不再用了
+    private int mRefreshCount;
 
     @Override
     public int setLayoutId() {
@@ -93,6 +95,7 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         page = 1;
+        mRefreshCount++;
         getList();
     }
 
@@ -106,8 +109,8 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
      * 我的帖子 {status, result:[{contentID, title, photo, date, contentUrl}]}
      */
     private void getList() {
-        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
         final int requested = page;
+        final int refreshCount = mRefreshCount;
         Utils.OkhttpGet().url(NetApi.POST_MINE)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("page", page + "")
@@ -115,11 +118,11 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (requested != page) {
+                if (refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
-                if (page == 1) {
+                if (requested == 1) {
                     showEmpty("网络异常，下拉重试");
                 } else {
                     page--;
@@ -129,14 +132,14 @@ public class MyPostListActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onResponse(Call call, String s) {
-                if (requested != page) {
+                if (refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
                 RecyclerViewMoreBean bean = Utils.fromJson(s, RecyclerViewMoreBean.class);
                 List<NewsBean> list = bean == null ? null : bean.getResult();
                 boolean hasData = list != null && !list.isEmpty();
-                if (page == 1) {
+                if (requested == 1) {
                     if (!hasData) {
                         mAdapter.setNewData(new ArrayList<NewsBean>());
                         showEmpty("还没有发过帖子");

@@ -45,6 +45,8 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
     private int type;
     private String url;
     private int page = 1;
+    // 第几次刷新; 之前那次刷新里发出的请求回来就不再用了
+    private int mRefreshCount;
     private FocusCountAdapter mAdapter;
     private ArrayList<FocusCountResponse.FocusCountItemBean> mList = new ArrayList<>();
     // 和 mList 一一对应的用户 id
@@ -141,6 +143,7 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         page = 1;
+        mRefreshCount++;
         getList();
     }
 
@@ -154,8 +157,8 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
      * 关注/粉丝列表 {status, result:[{userid, username, avatar, companyid, level, gender, watchcount, watchflag}]}
      */
     private void getList() {
-        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
         final int requested = page;
+        final int refreshCount = mRefreshCount;
         Utils.OkhttpGet().url(url)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("type", type + "")
@@ -164,11 +167,11 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (swipeLayout == null || requested != page) {
+                if (swipeLayout == null || refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
-                if (page == 1) {
+                if (requested == 1) {
                     showEmpty("网络异常，点击重试");
                 } else {
                     page--;
@@ -178,7 +181,7 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onResponse(Call call, String s) {
-                if (swipeLayout == null || requested != page) {
+                if (swipeLayout == null || refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
@@ -195,7 +198,7 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
                     list.clear();
                     ids.clear();
                 }
-                if (page == 1) {
+                if (requested == 1) {
                     mUserIds.clear();
                     mUserIds.addAll(ids);
                     if (list.isEmpty()) {

@@ -51,6 +51,8 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
     private ScrollViewListAdapter mAdapter;
     private ArrayList<ArticalInfoResponse.ArticalInfoBean> mInfoList = new ArrayList<>();
     private int page = 1;
+    // 第几次刷新; 之前那次刷新里发出的请求回来就不再用了
+    private int mRefreshCount;
 
     public static Fragment getInstance(CategoryMore categoryMore) {
         ScrollVideoListFragment fragment = new ScrollVideoListFragment();
@@ -157,6 +159,7 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         page = 1;
+        mRefreshCount++;
         stopPlay();
         getList();
     }
@@ -173,16 +176,16 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
             mAdapter.loadComplete();
             return;
         }
-        // 刷新会把 page 置回 1; 之前还没回来的那一页的结果就不再用了
         final int requested = page;
+        final int refreshCount = mRefreshCount;
         Utils.OkhttpGet().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                if (swipeLayout == null || requested != page) {
+                if (swipeLayout == null || refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
-                if (page == 1) {
+                if (requested == 1) {
                     showEmpty("网络异常，点击重试");
                 } else {
                     page--;
@@ -192,14 +195,14 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onResponse(Call call, String s) {
-                if (swipeLayout == null || requested != page) {
+                if (swipeLayout == null || refreshCount != mRefreshCount) {
                     return;
                 }
                 swipeLayout.setRefreshing(false);
                 RecyclerViewMoreBean bean = Utils.fromJson(s, RecyclerViewMoreBean.class);
                 ArrayList<NewsBean> list = bean == null ? null : bean.getList();
                 if (list == null || list.isEmpty()) {
-                    if (page == 1) {
+                    if (requested == 1) {
                         showEmpty("暂无视频，点击刷新");
                     } else {
                         mAdapter.loadComplete();
@@ -208,7 +211,7 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
                 }
                 tv_empty.setVisibility(View.GONE);
                 swipeLayout.setVisibility(View.VISIBLE);
-                if (page == 1) {
+                if (requested == 1) {
                     mInfoList.clear();
                     mAdapter.setNewData(list);
                     mAdapter.openLoadMore(list.size());
