@@ -26,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import okhttp3.Call;
 import tide.app.zstl.R;
@@ -34,8 +33,6 @@ import tide.juyun.com.adapter.ComunityTopicListdapter;
 import tide.juyun.com.app.CustomNotifier;
 import tide.juyun.com.app.MyApplication;
 import tide.juyun.com.base.BaseActivity;
-import tide.juyun.com.bean.ArticalInfoResponse;
-import tide.juyun.com.bean.CheckWordBean;
 import tide.juyun.com.bean.FavorBean2;
 import tide.juyun.com.bean.FavorBean2Response;
 import tide.juyun.com.bean.NewsBean;
@@ -144,7 +141,7 @@ public class NewLiveJMDActivity extends BaseActivity {
         }
         queryArticalDianzan();
         queryArticalColl();
-        queryArticalComment();
+        ArticleHelper.showCommentCount(contentId, tv_message_count);
         getCommentList();
     }
 
@@ -185,7 +182,7 @@ public class NewLiveJMDActivity extends BaseActivity {
                 doCollect();
                 break;
             case R.id.iv_video_zan:
-                if (isLogin()) {
+                if (ArticleHelper.isLogin(mContext)) {
                     doDianZan();
                 }
                 break;
@@ -195,7 +192,7 @@ public class NewLiveJMDActivity extends BaseActivity {
                 startActivity(companyIntent);
                 break;
             case R.id.tv_company_focus:
-                if (isLogin()) {
+                if (ArticleHelper.isLogin(mContext)) {
                     focusCompany();
                 }
                 break;
@@ -207,15 +204,6 @@ public class NewLiveJMDActivity extends BaseActivity {
                 submitComment(et_comment.getText().toString().trim());
                 break;
         }
-    }
-
-    private boolean isLogin() {
-        if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
-            return true;
-        }
-        showToast("请先登录！");
-        startActivity(new Intent(mContext, LoginNewActivity.class));
-        return false;
     }
 
     /**
@@ -380,18 +368,10 @@ public class NewLiveJMDActivity extends BaseActivity {
         if (TextUtils.isEmpty(contentId)) {
             return;
         }
-        Utils.OkhttpGet().url(NetApi.ARTICAL_IS_COLLECTION)
-                .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
-                .addParams("GlobalID", contentId)
-                .addParams("site", "173")
-                .build().execute(new StringCallback() {
+        ArticleHelper.queryCollect(mContext, contentId, new ArticleHelper.ResultCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                setCollectState(Utils.getErrcode(s) == 1);
+            public void onResult(boolean ok) {
+                setCollectState(ok);
             }
         });
     }
@@ -406,46 +386,17 @@ public class NewLiveJMDActivity extends BaseActivity {
      * 收藏 / 取消收藏（收藏要先登录）
      */
     private void doCollect() {
-        if (is_artical_collect) {
-            HashMap<String, Object> param = new HashMap<>();
-            param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-            param.put("item_gid", contentId);
-            param.put("gid", contentId);
-            param.put("site", "173");
-            Utils.OkhttpPost().url(NetApi.DELETE_COLLECT_URL).params(param).build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                    showToast("删除收藏失败");
+        ArticleHelper.doCollect(mContext, is_artical_collect, contentId, mUrl, share_title, contentId, new ArticleHelper.CollectCallback() {
+            @Override
+            public void onCollect(boolean collect, boolean ok) {
+                // 收藏按结果设，取消收藏成功了才改
+                if (collect) {
+                    setCollectState(ok);
+                } else if (ok) {
+                    setCollectState(false);
                 }
-
-                @Override
-                public void onResponse(Call call, String s) {
-                    if (Utils.getErrcode(s) == 1) {
-                        setCollectState(false);
-                    }
-                }
-            });
-        } else if (isLogin()) {
-            HashMap<String, Object> param = new HashMap<>();
-            param.put("username", SharePreUtil.getString(mContext, "username", ""));
-            param.put("item_gid", contentId);
-            param.put("url", mUrl);
-            param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-            param.put("title", share_title);
-            param.put("channelid", contentId);
-            param.put("site", "173");
-            Utils.OkhttpGet().url(NetApi.URL_FAVOR).params(param).build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                    showToast("收藏失败");
-                }
-
-                @Override
-                public void onResponse(Call call, String s) {
-                    setCollectState(Utils.getErrcode(s) == 1);
-                }
-            });
-        }
+            }
+        });
     }
 
     private void doShare() {
@@ -485,118 +436,42 @@ public class NewLiveJMDActivity extends BaseActivity {
     };
 
     /**
-     * 评论数
-     */
-    private void queryArticalComment() {
-        Utils.OkhttpGet().url(NetApi.GET_ARTICAL_INFO).addParams("globalids", contentId)
-                .addParams("parents", "0").build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                tv_message_count.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                try {
-                    ArticalInfoResponse response = Utils.fromJson(s, ArticalInfoResponse.class);
-                    String num = response.getResult().get(0).getCommentnum();
-                    if (!TextUtils.isEmpty(num) && !num.equals("0")) {
-                        tv_message_count.setText(num);
-                        tv_message_count.setVisibility(View.VISIBLE);
-                    } else {
-                        tv_message_count.setVisibility(View.GONE);
-                    }
-                } catch (Exception e) {
-                    tv_message_count.setVisibility(View.GONE);
-                }
-            }
-        });
-    }
-
-    /**
      * 评论列表第一页
      */
     private void getCommentList() {
-        Utils.OkhttpGet().url(NetApi.COMMENT_LIST).addParams("globalid", contentId)
-                .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
-                .addParams("page", "1")
-                .build().execute(new StringCallback() {
+        ArticleHelper.getCommentList(mContext, contentId, 1, new ArticleHelper.ListCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                try {
-                    FavorBean2Response response = Utils.fromJson(s, FavorBean2Response.class);
-                    mlist.clear();
-                    if (response.getResult() != null && response.getResult().getList() != null) {
-                        mlist.addAll(response.getResult().getList());
-                        commentAdapter.setTotalCount(response.getResult().getTotal());
-                    }
-                    commentAdapter.setNewData(mlist);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            public void onList(FavorBean2Response response) {
+                ArticleHelper.setFirstPage(commentAdapter, mlist, response);
             }
         });
     }
 
-    private void submitComment(final String content) {
+    private void submitComment(String content) {
         if (TextUtils.isEmpty(content)) {
             showToast("评论不能为空");
             return;
         }
-        if (!isLogin()) {
+        if (!ArticleHelper.isLogin(mContext)) {
             return;
         }
-        if (MyApplication.isHaveSensitiveWord()) {
-            Utils.OkhttpGet().url(NetApi.CHECK_WORD).addParams("word", content).build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                }
-
-                @Override
-                public void onResponse(Call call, String response) {
-                    try {
-                        CheckWordBean checkWordBean = Utils.fromJson(response, CheckWordBean.class);
-                        if (checkWordBean.getCode() == 200 && checkWordBean.getType() == 0) {
-                            subComment(content);
-                        } else {
-                            subComment(content.replace(checkWordBean.getWord(), "xxx"));
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-            });
-        } else {
-            subComment(content);
-        }
+        ArticleHelper.checkWord(content, new ArticleHelper.WordCallback() {
+            @Override
+            public void onChecked(String text) {
+                subComment(text);
+            }
+        });
     }
 
     private void subComment(String content) {
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-        param.put("title", share_title);
-        param.put("url", Utils.getSubStringBySign(shareUrl, "userid"));
-        param.put("userid", SharePreUtil.getString(mContext, "userid", ""));
-        param.put("item_gid", contentId);
-        param.put("content", content);
-        param.put("site", "173");
-        Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build().execute(new StringCallback() {
+        ArticleHelper.postComment(mContext, share_title, shareUrl, contentId, content, null, new ArticleHelper.ResultCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-                showToast("评论失败");
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                showToast(Utils.getErrMsg(s));
-                if (Utils.getErrcode(s) == 1) {
+            public void onResult(boolean ok) {
+                if (ok) {
                     et_comment.setText("");
                     Utils.hideSoftInput(mContext, et_comment);
                     getCommentList();
-                    queryArticalComment();
+                    ArticleHelper.showCommentCount(contentId, tv_message_count);
                 }
             }
         });

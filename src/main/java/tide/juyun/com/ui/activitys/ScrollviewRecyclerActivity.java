@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONTokener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,7 +41,6 @@ import tide.juyun.com.adapter.ComunityTopicListdapter;
 import tide.juyun.com.adapter.NewsAdapterHead;
 import tide.juyun.com.app.MyApplication;
 import tide.juyun.com.base.BaseActivity;
-import tide.juyun.com.bean.ArticalInfoResponse;
 import tide.juyun.com.bean.CheckWordBean;
 import tide.juyun.com.bean.FavorBean2;
 import tide.juyun.com.bean.FavorBean2Response;
@@ -217,41 +215,26 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
         webview.loadUrl(mUrl);
         initScanHistory();
         getCommentList();
-        queryArticalComment();
+        ArticleHelper.showCommentCount(contentId, tv_message_count);
         queryArticalColl();
         getRelativeData();
     }
 
     @Override
     public void initListener() {
-        recyclerview.addOnItemTouchListener(new OnItemClickListener() {
+        recyclerview.addOnItemTouchListener(new ArticleHelper.CommentClickListener(mContext) {
             @Override
-            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onReply(FavorBean2 item) {
+                secondComment = item.getGlobalID();
+                commentName = "@" + item.getUsername() + ":";
+                et_comment.setText(commentName);
+                doComment(commentName);
             }
 
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FavorBean2 item = (FavorBean2) adapter.getItem(position);
-                if (item == null) {
-                    return;
-                }
-                if (!SharePreUtil.getBoolean(mContext, "login_state", false)) {
-                    showToast("请先登录！");
-                    startActivity(new Intent(mContext, LoginNewActivity.class));
-                    return;
-                }
-                switch (view.getId()) {
-                    case R.id.tv_replay: //回复评论
-                        secondComment = item.getGlobalID();
-                        commentName = "@" + item.getUsername() + ":";
-                        et_comment.setText(commentName);
-                        doComment(commentName);
-                        break;
-                    case R.id.iv_video_zan: //评论点赞
-                        TextView zanCount = (TextView) ((View) view.getParent()).findViewById(R.id.tv_zan_count);
-                        doDianZan((ImageView) view, zanCount, item);
-                        break;
-                }
+            public void onZan(ImageView view, FavorBean2 item) {
+                TextView zanCount = (TextView) ((View) view.getParent()).findViewById(R.id.tv_zan_count);
+                doDianZan(view, zanCount, item);
             }
         });
         rv_relative.addOnItemTouchListener(new OnItemClickListener() {
@@ -338,49 +321,19 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
      * 评论列表（第一页，全部评论点评论数进入）
      */
     private void getCommentList() {
-        Utils.OkhttpGet().url(NetApi.COMMENT_LIST).addParams("globalid", contentId)
-                .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
-                .addParams("page", "1")
-                .build().execute(new StringCallback() {
+        ArticleHelper.getCommentList(mContext, contentId, 1, new ArticleHelper.ListCallback() {
             @Override
-            public void onError(Call call, Exception e) {
+            public void onError() {
                 divider2.setVisibility(View.GONE);
             }
 
             @Override
-            public void onResponse(Call call, String s) {
-                FavorBean2Response response = Utils.fromJson(s, FavorBean2Response.class);
+            public void onList(FavorBean2Response response) {
                 if (response != null && response.getResult() != null && response.getResult().getList() != null) {
                     commentAdapter.setTotalCount(response.getResult().getTotal());
                     commentAdapter.setNewData(response.getResult().getList());
                 }
                 divider2.setVisibility(commentAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-            }
-        });
-    }
-
-    /**
-     * 评论数
-     */
-    private void queryArticalComment() {
-        Utils.OkhttpGet().url(NetApi.GET_ARTICAL_INFO).addParams("globalids", contentId)
-                .addParams("parents", "0").build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                tv_message_count.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                ArticalInfoResponse response = Utils.fromJson(s, ArticalInfoResponse.class);
-                if (response != null && response.getResult() != null && response.getResult().size() > 0
-                        && !TextUtils.isEmpty(response.getResult().get(0).getCommentnum())
-                        && !"0".equals(response.getResult().get(0).getCommentnum())) {
-                    tv_message_count.setVisibility(View.VISIBLE);
-                    tv_message_count.setText(response.getResult().get(0).getCommentnum());
-                } else {
-                    tv_message_count.setVisibility(View.GONE);
-                }
             }
         });
     }
@@ -438,18 +391,10 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
      * 查询收藏状态
      */
     private void queryArticalColl() {
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-        param.put("GlobalID", contentId);
-        param.put("site", "173");
-        Utils.OkhttpGet().url(NetApi.ARTICAL_IS_COLLECTION).params(param).build().execute(new StringCallback() {
+        ArticleHelper.queryCollect(mContext, contentId, new ArticleHelper.ResultCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
-                setCollectState(Utils.getErrcode(s) == 1);
+            public void onResult(boolean ok) {
+                setCollectState(ok);
             }
         });
     }
@@ -464,75 +409,33 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
      * 收藏 / 取消收藏（收藏要先登录）
      */
     private void doCollect() {
-        if (is_artical_collect) {
-            HashMap<String, Object> param = new HashMap<>();
-            param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-            param.put("item_gid", contentId);
-            param.put("gid", contentId);
-            param.put("site", "173");
-            Utils.OkhttpPost().url(NetApi.DELETE_COLLECT_URL).params(param).build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                    showToast("删除收藏失败");
-                }
-
-                @Override
-                public void onResponse(Call call, String s) {
-                    if (Utils.getErrcode(s) == 1) {
-                        setCollectState(false);
-                        showToast("已取消收藏");
-                    }
-                }
-            });
-        } else if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
-            HashMap<String, Object> param = new HashMap<>();
-            param.put("username", SharePreUtil.getString(mContext, "username", ""));
-            param.put("item_gid", contentId);
-            param.put("url", mUrl);
-            param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-            param.put("title", share_title);
-            param.put("channelid", channelid);
-            param.put("site", "173");
-            Utils.OkhttpGet().url(NetApi.URL_FAVOR).params(param).build().execute(new StringCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                    showToast("收藏失败");
-                }
-
-                @Override
-                public void onResponse(Call call, String s) {
-                    if (Utils.getErrcode(s) == 1) {
-                        setCollectState(true);
-                        divergeView.startDiverges();
-                        showToast("收藏成功");
-                    } else {
+        ArticleHelper.doCollect(mContext, is_artical_collect, contentId, mUrl, share_title, channelid, new ArticleHelper.CollectCallback() {
+            @Override
+            public void onCollect(boolean collect, boolean ok) {
+                if (!ok) {
+                    if (collect) {
                         showToast("收藏失败");
                     }
+                    return;
                 }
-            });
-        } else {
-            showToast("请先登录！");
-            startActivity(new Intent(mContext, LoginNewActivity.class));
-        }
+                setCollectState(collect);
+                if (collect) {
+                    divergeView.startDiverges();
+                    showToast("收藏成功");
+                } else {
+                    showToast("已取消收藏");
+                }
+            }
+        });
     }
 
     /**
-     * 评论点赞：返回的 message 含 "取消" 表示取消了赞
+     * 评论点赞：点上了赞飘心，赞数跟着变
      */
-    private void doDianZan(final ImageView view, final TextView zanCount, FavorBean2 item) {
-        Utils.OkhttpGet().url(NetApi.DIANZHAN).addParams("id", item.getGlobalID())
-                .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
-                .addParams("deviceid", DeviceInfoUtils.getDeviceId(mContext))
-                .addParams("docid", item.getId())
-                .addParams("site", "173")
-                .build().execute(new StringCallback() {
+    private void doDianZan(ImageView view, final TextView zanCount, FavorBean2 item) {
+        ArticleHelper.zanComment(mContext, item, view, new ArticleHelper.ResultCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-                showToast("访问接口出错！");
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
+            public void onResult(boolean zan) {
                 int count = 0;
                 if (zanCount != null && !TextUtils.isEmpty(zanCount.getText())) {
                     try {
@@ -541,13 +444,11 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
                         count = 0;
                     }
                 }
-                if (Utils.getErrMsg(s).contains("取消")) {
-                    view.setImageResource(R.mipmap.ic_dianzan);
-                    count = count > 0 ? count - 1 : 0;
-                } else {
-                    view.setImageResource(R.mipmap.ic_zan_done);
+                if (zan) {
                     flutteringLayout.addHeart();
                     count++;
+                } else {
+                    count = count > 0 ? count - 1 : 0;
                 }
                 if (zanCount != null) {
                     zanCount.setText(count > 0 ? String.valueOf(count) : "");
@@ -608,32 +509,18 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
     }
 
     private void subComment(String content) {
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-        param.put("title", share_title);
-        param.put("url", Utils.getSubStringBySign(mUrl, "userid"));
-        param.put("userid", SharePreUtil.getString(mContext, "userid", ""));
-        param.put("item_gid", contentId);
         // 回复时去掉开头的 "@名字:"
-        param.put("content", !TextUtils.isEmpty(commentName) && content.startsWith(commentName)
-                ? content.substring(commentName.length()) : content);
-        param.put("parent", secondComment);
-        param.put("site", "173");
-        Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build().execute(new StringCallback() {
+        String text = !TextUtils.isEmpty(commentName) && content.startsWith(commentName)
+                ? content.substring(commentName.length()) : content;
+        ArticleHelper.postComment(mContext, share_title, mUrl, contentId, text, secondComment, new ArticleHelper.ResultCallback() {
             @Override
-            public void onError(Call call, Exception e) {
-                showToast("评论失败");
-            }
-
-            @Override
-            public void onResponse(Call call, String s) {
+            public void onResult(boolean ok) {
                 et_comment.setText("");
-                showToast(Utils.getErrMsg(s));
-                if (Utils.getErrcode(s) == 1) {
+                if (ok) {
                     secondComment = "";
                     commentName = "";
                     getCommentList();
-                    queryArticalComment();
+                    ArticleHelper.showCommentCount(contentId, tv_message_count);
                     EventBus.getDefault().post(new CommentSucEvent(1));
                 }
             }

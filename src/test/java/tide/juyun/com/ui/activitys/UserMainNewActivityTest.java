@@ -249,7 +249,7 @@ public class UserMainNewActivityTest extends AppTest {
         logIn("13200132042", "mine642");
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
         final RecyclerView menu = (RecyclerView) mine.findViewById(R.id.recyclerview);
-        waitFor(() -> menu.getAdapter() != null);
+        waitFor(() -> menu.getAdapter() != null && "13200132042".equals(prefs().getString("userphone", "")));
         tapRow(menu, "帐号管理");
         final AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class,
                 started(mine, AccountManageActivity.class)).setup().get();
