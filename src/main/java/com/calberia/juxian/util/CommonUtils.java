@@ -1,8 +1,11 @@
 package com.calberia.juxian.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,6 +13,37 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class CommonUtils {
+    /** 选图对话框的选项, 也是打开相册/相机的请求码 */
+    public static final int REQUEST_ALBUM = 1;
+    public static final int REQUEST_CAMERA = 2;
+
+    /**
+     * 选图对话框选了相册 (REQUEST_ALBUM) 或拍照 (REQUEST_CAMERA) 后打开对应页面
+     */
+    public static void pickPicture(Activity activity, int code) {
+        if (code == REQUEST_ALBUM) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            activity.startActivityForResult(intent, REQUEST_ALBUM);
+        } else if (code == REQUEST_CAMERA) {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+        }
+    }
+
+    /**
+     * 相册或拍照返回的图片的本地路径; 取不到返回 null
+     */
+    public static String pickedPicture(Context context, int requestCode, Intent data) {
+        if (requestCode == REQUEST_ALBUM && data.getData() != null) {
+            return copyToCache(context, data.getData(), ".jpg");
+        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
+            Object bitmap = data.getExtras().get("data");
+            if (bitmap instanceof Bitmap) {
+                return saveBitmap(context, (Bitmap) bitmap);
+            }
+        }
+        return null;
+    }
 
     /**
      * 空字符串, 只有空白或 "null" 都算空

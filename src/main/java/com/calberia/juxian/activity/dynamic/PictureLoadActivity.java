@@ -1,9 +1,7 @@
 package com.calberia.juxian.activity.dynamic;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -31,8 +29,6 @@ import java.io.File;
 public class PictureLoadActivity extends AppCompatActivity implements DialogDismissListener {
 
     private static final String TAG = "PictureLoadActivity";
-    private static final int REQUEST_ALBUM = 1;
-    private static final int REQUEST_CAMERA = 2;
 
     private ImageView iv_picture;
     private EditText et_content;
@@ -74,13 +70,7 @@ public class PictureLoadActivity extends AppCompatActivity implements DialogDism
 
     @Override
     public void onDialogEvents(int whichCase, int code) {
-        if (code == 1) {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_ALBUM);
-        } else if (code == 2) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-        }
+        CommonUtils.pickPicture(this, code);
     }
 
     @Override
@@ -89,15 +79,7 @@ public class PictureLoadActivity extends AppCompatActivity implements DialogDism
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        String path = null;
-        if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-            path = CommonUtils.copyToCache(this, data.getData(), ".jpg");
-        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-            Object bitmap = data.getExtras().get("data");
-            if (bitmap instanceof Bitmap) {
-                path = CommonUtils.saveBitmap(this, (Bitmap) bitmap);
-            }
-        }
+        String path = CommonUtils.pickedPicture(this, requestCode, data);
         if (path == null) {
             ToastUtils.displayToast(this, "图片获取失败");
             return;

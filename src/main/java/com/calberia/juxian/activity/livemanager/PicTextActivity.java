@@ -1,9 +1,7 @@
 package com.calberia.juxian.activity.livemanager;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +33,6 @@ import java.util.ArrayList;
 public class PicTextActivity extends AppCompatActivity implements DialogDismissListener, PhotoDynamicGridAdapter.PathListener {
 
     private static final String TAG = "PicTextActivity";
-    private static final int REQUEST_ALBUM = 1;
-    private static final int REQUEST_CAMERA = 2;
     private static final int MAX_PHOTO = 3;
 
     private EditText et_content;
@@ -87,13 +83,7 @@ public class PicTextActivity extends AppCompatActivity implements DialogDismissL
     @Override
     public void onDialogEvents(int whichCase, int code) {
         if (whichCase == 1) {
-            if (code == 1) {
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_ALBUM);
-            } else if (code == 2) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-            }
+            CommonUtils.pickPicture(this, code);
         } else if (whichCase == 2) {
             if (code == 3) {
                 // 分享刚发布的动态
@@ -113,15 +103,7 @@ public class PicTextActivity extends AppCompatActivity implements DialogDismissL
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        String path = null;
-        if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-            path = CommonUtils.copyToCache(this, data.getData(), ".jpg");
-        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-            Object bitmap = data.getExtras().get("data");
-            if (bitmap instanceof Bitmap) {
-                path = CommonUtils.saveBitmap(this, (Bitmap) bitmap);
-            }
-        }
+        String path = CommonUtils.pickedPicture(this, requestCode, data);
         if (path == null) {
             ToastUtils.displayToast(this, "图片获取失败");
             return;

@@ -1,9 +1,7 @@
 package com.calberia.juxian.activity.pictext;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -36,8 +34,6 @@ import java.util.List;
 public class PicTextEditActivity extends AppCompatActivity implements DialogDismissListener, PhotoEditTextAdapter.PathListener {
 
     private static final String TAG = "PicTextEditActivity";
-    private static final int REQUEST_ALBUM = 1;
-    private static final int REQUEST_CAMERA = 2;
 
     private ListView mListView;
     private List<PhotoBean> mPhotoList = new ArrayList<>();
@@ -129,13 +125,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
 
     @Override
     public void onDialogEvents(int whichCase, int code) {
-        if (code == 1) {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            startActivityForResult(intent, REQUEST_ALBUM);
-        } else if (code == 2) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-        }
+        CommonUtils.pickPicture(this, code);
     }
 
     @Override
@@ -144,15 +134,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        String path = null;
-        if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-            path = CommonUtils.copyToCache(this, data.getData(), ".jpg");
-        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-            Object bitmap = data.getExtras().get("data");
-            if (bitmap instanceof Bitmap) {
-                path = CommonUtils.saveBitmap(this, (Bitmap) bitmap);
-            }
-        }
+        String path = CommonUtils.pickedPicture(this, requestCode, data);
         if (path == null) {
             ToastUtils.displayToast(this, "图片获取失败");
             return;
