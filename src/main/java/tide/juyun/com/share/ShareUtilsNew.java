@@ -14,6 +14,7 @@ import com.umeng.socialize.media.UMWeb;
 import tide.app.zstl.R;
 import tide.juyun.com.http.NetApi;
 import tide.juyun.com.utils.LogUtil;
+import tide.juyun.com.utils.Utils;
 
 public class ShareUtilsNew {
     /**
@@ -77,5 +78,31 @@ public class ShareUtilsNew {
         web.setThumb(mImageLogo);
         web.setDescription(content);
         new ShareAction((Activity) mContext).setPlatform(share_media).withText(content).withMedia(mImageLogo).withMedia(web).setCallback(mListener).share();
+    }
+
+    /**
+     * 分享结果只提示：分享成功、分享失败、分享取消
+     */
+    public static UMShareListener toastListener(final Context mContext) {
+        return new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                Utils.showToast(mContext, "分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                Utils.showToast(mContext, "分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+                Utils.showToast(mContext, "分享取消");
+            }
+        };
     }
 }

@@ -17,7 +17,6 @@ import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 import com.chad.librarywl.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import okhttp3.Call;
 
@@ -260,30 +259,15 @@ public class CommentFirDetailActivity extends BaseActivity implements SwipeRefre
             startActivity(new Intent(mContext, LoginNewActivity.class));
             return;
         }
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-        param.put("title", title);
-        param.put("url", url);
-        param.put("userid", SharePreUtil.getString(mContext, "userid", ""));
-        param.put("item_gid", globalid);
-        param.put("content", content);
-        param.put("site", "173");
-        Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        showToast("评论失败");
-                    }
-
-                    @Override
-                    public void onResponse(Call call, String s) {
-                        showToast(Utils.getErrMsg(s));
-                        if (Utils.getErrcode(s) == 1) {
-                            et_comment.setText("");
-                            Utils.hideSoftInput(mContext, et_comment);
-                            onRefresh();
-                        }
-                    }
-                });
+        ArticleHelper.postComment(this, title, url, globalid, content, null, new ArticleHelper.ResultCallback() {
+            @Override
+            public void onResult(boolean ok) {
+                if (ok) {
+                    et_comment.setText("");
+                    Utils.hideSoftInput(mContext, et_comment);
+                    onRefresh();
+                }
+            }
+        });
     }
 }

@@ -157,26 +157,7 @@ public class PhotoDetailActivity extends BaseActivity {
         shareUtils.shareWindow();
     }
 
-    private UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            showToast("分享成功");
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            showToast("分享失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            showToast("分享取消");
-        }
-    };
+    private UMShareListener umShareListener = ShareUtilsNew.toastListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

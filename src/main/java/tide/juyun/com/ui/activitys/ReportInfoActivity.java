@@ -28,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import okhttp3.Call;
 
@@ -376,54 +375,30 @@ public class ReportInfoActivity extends BaseActivity {
             startActivity(new Intent(this, LoginNewActivity.class));
             return;
         }
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
-        param.put("title", title);
-        param.put("url", shareUrl);
-        param.put("userid", SharePreUtil.getString(mContext, "userid", ""));
-        param.put("item_gid", id);
-        param.put("content", text);
-        param.put("site", "173");
-        Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        showToast("评论失败");
-                    }
-
-                    @Override
-                    public void onResponse(Call call, String s) {
-                        showToast(Utils.getErrMsg(s));
-                        if (Utils.getErrcode(s) == 1) {
-                            et_comment.setText("");
-                            et_comment.clearFocus();
-                            Utils.hideSoftInput(mContext, et_comment);
-                            getComments();
-                        }
-                    }
-                });
+        ArticleHelper.postComment(this, title, shareUrl, id, text, null, new ArticleHelper.ResultCallback() {
+            @Override
+            public void onResult(boolean ok) {
+                if (ok) {
+                    et_comment.setText("");
+                    et_comment.clearFocus();
+                    Utils.hideSoftInput(mContext, et_comment);
+                    getComments();
+                }
+            }
+        });
     }
 
     /**
      * 查询收藏状态，1 为已收藏
      */
     private void queryCollect() {
-        Utils.OkhttpGet().url(NetApi.ARTICAL_IS_COLLECTION)
-                .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
-                .addParams("GlobalID", id)
-                .addParams("site", "173")
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e) {
-                    }
-
-                    @Override
-                    public void onResponse(Call call, String s) {
-                        isCollect = Utils.getErrcode(s) == 1;
-                        iv_collect.setImageResource(isCollect ? R.mipmap.collection_choosed : R.mipmap.collection_unchoosed);
-                    }
-                });
+        ArticleHelper.queryCollect(this, id, new ArticleHelper.ResultCallback() {
+            @Override
+            public void onResult(boolean ok) {
+                isCollect = ok;
+                iv_collect.setImageResource(isCollect ? R.mipmap.collection_choosed : R.mipmap.collection_unchoosed);
+            }
+        });
     }
 
     private void doCollect() {
@@ -496,26 +471,7 @@ public class ReportInfoActivity extends BaseActivity {
         });
     }
 
-    private UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            showToast("分享成功");
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            showToast("分享失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            showToast("分享取消");
-        }
-    };
+    private UMShareListener umShareListener = ShareUtilsNew.toastListener(this);
 
     @Override
     protected void onPause() {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.librarywl.adapter.base.BaseQuickAdapter;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -263,7 +262,7 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
                     @Override
                     public void onClickPlatform(SHARE_MEDIA platform, String mImage, String mTitle, String mContent, String url) {
                         if (platform != SHARE_MEDIA.MORE) {
-                            ShareUtilsNew.onShare(platform, mContext, mImage, mTitle, mContent, url, shareListener);
+                            ShareUtilsNew.onShare(platform, mContext, mImage, mTitle, mContent, url, ShareUtilsNew.toastListener(mContext));
                         }
                     }
                 });
@@ -271,27 +270,6 @@ public class ScrollVideoListFragment extends BaseFragment implements SwipeRefres
             }
         }
     }
-
-    private UMShareListener shareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA share_media) {
-            showToast("分享成功");
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            showToast("分享失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA share_media) {
-            showToast("分享取消");
-        }
-    };
 
     private void showEmpty(String text) {
         tv_empty.setText(TextUtils.isEmpty(text) ? "" : text);
