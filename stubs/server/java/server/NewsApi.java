@@ -17,12 +17,12 @@ import java.util.Map;
  * 首页栏目、新闻列表和详情、搜索的接口.
  * 新闻种子在 server/data/news/news.json, 每条的 channel 是它所在的栏目; 栏目列表的 listUrl 是 a/<栏目>/list.json,
  * 翻页时 App 请求 a/<栏目>/list_<页>.json?page=<页>. 频道列表 (a/101/channel_list_1_0.json)、稿件网页、图集 JSON
- * 和热词是静态文件. 稿件的评论数 (get_article_info.php)、相关新闻和敏感词检查由 CommentApi 回答.
+ * 和热词是静态文件. slide 为 "1" 的种子是栏目的轮播图 (list_slide), 不在列表里. 稿件的评论数 (get_article_info.php)、相关新闻和敏感词检查由 CommentApi 回答.
  */
 class NewsApi {
 
     /** 列表和搜索每页的条数 */
-    static final int PAGE_SIZE = 5;
+    static final int PAGE_SIZE = 10;
 
     private static final Gson GSON = new Gson();
 
@@ -38,7 +38,7 @@ class NewsApi {
         // 每个栏目: 第一页 list.json, 以后各页 list_N.json
         for (String id : api.channels()) {
             routes.put("a/" + id + "/list.json", r -> api.list(id, r, 1));
-            for (int page = 2; page <= pageCount(api.inChannel(id).size()) + 1; page++) {
+            for (int page = 2; page <= pageCount(api.inChannel(id, "").size()) + 1; page++) {
                 final int p = page;
                 routes.put("a/" + id + "/list_" + page + ".json", r -> api.list(id, r, p));
             }
@@ -48,7 +48,7 @@ class NewsApi {
 
     /** 栏目的一页: {status, pagecount, list_id, list_name, list, list_slide}; 页码取参数 page, 没有时取文件名里的 */
     private String list(String channel, Request r, int pageInName) {
-        List<Map<String, String>> all = inChannel(channel);
+        List<Map<String, String>> all = inChannel(channel, "");
         int page = r.has("page") ? toInt(r.text("page"), pageInName) : pageInName;
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("status", 1);
@@ -56,7 +56,7 @@ class NewsApi {
         result.put("list_id", channel);
         result.put("list_name", "");
         result.put("list", page(all, page));
-        result.put("list_slide", new ArrayList<>());
+        result.put("list_slide", page == 1 ? inChannel(channel, "1") : new ArrayList<>());
         return GSON.toJson(result);
     }
 
@@ -88,10 +88,11 @@ class NewsApi {
         return channels;
     }
 
-    private List<Map<String, String>> inChannel(String channel) {
+    /** 栏目里的稿件: slide 为 "1" 时是轮播图, 为 "" 时是列表 */
+    private List<Map<String, String>> inChannel(String channel, String slide) {
         List<Map<String, String>> items = new ArrayList<>();
         for (Map<String, String> item : mNews) {
-            if (item.get("channel").equals(channel)) {
+            if (item.get("channel").equals(channel) && slide.equals(item.getOrDefault("slide", ""))) {
                 items.add(item);
             }
         }

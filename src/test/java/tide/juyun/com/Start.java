@@ -22,8 +22,8 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Host of the app (README "Start"): the backend stand-in runs, the launcher activity named by the manifest starts
- * under Robolectric, and the visible screen is printed as text and saved as target/start.png.
+ * Host of the app (README "Start"): the backend stand-in runs, each launcher activity named by the manifest starts
+ * under Robolectric, and its visible screen is printed as text and saved as target/start-&lt;activity&gt;.png.
  * Run with {@code mvn -B test -Dtest=Start}.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +35,12 @@ public class Start extends AppTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         assertFalse("no launcher in the manifest", launchers.isEmpty());
-        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        for (ResolveInfo entry : launchers) {
+            show(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), main);
+        }
+    }
 
+    private static void show(Class<? extends Activity> launcher, Intent main) throws Exception {
         final Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
         waitFor(() -> false, 3000);
         View root = activity.getWindow().getDecorView();
@@ -48,7 +52,7 @@ public class Start extends AppTest {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
+        File png = new File("target/start-" + launcher.getSimpleName() + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

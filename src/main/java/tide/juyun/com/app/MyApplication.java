@@ -15,12 +15,17 @@ import org.xutils.x;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 import tide.app.zstl.R;
 import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.floatutils.FloatBallView;
+import tide.juyun.com.http.NetApi;
 import tide.juyun.com.listenjuxian.model.Music;
+import tide.juyun.com.okhttputils.callback.StringCallback;
 import tide.juyun.com.utils.LogUtil;
 import tide.juyun.com.utils.SharePreUtil;
+import tide.juyun.com.utils.Utils;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -100,6 +105,18 @@ public class MyApplication extends Application {
         //悬浮球
         floatBallView = new FloatBallView(context);
         riv_float = (RoundedImageView) floatBallView.findViewById(R.id.riv_float);
+
+        //广告, 列表第一次加载时读 advert
+        Utils.OkhttpGet().url(NetApi.ADAVERT).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(Call call, String s) {
+                SharePreUtil.saveString(context, "advert", s);
+            }
+        });
     }
 
     private void initImageLoader() {

@@ -3,6 +3,7 @@ package tide.juyun.com.ui.activitys;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.librarywl.adapter.base.BaseQuickAdapter;
@@ -20,11 +21,14 @@ import tide.app.zstl.R;
 import tide.juyun.com.AppTest;
 import tide.juyun.com.bean.FavorBean2;
 import tide.juyun.com.bean.Jmd;
+import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.http.NetApi;
 import tide.juyun.com.ui.fragment.CommentFirDetailFragment;
 import tide.juyun.com.ui.fragment.ProgramFragment;
+import tide.juyun.com.ui.fragment.RecyViewMorHeadVideoCastFrag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.item;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.comment;
@@ -35,6 +39,34 @@ import static tide.juyun.com.ui.activitys.VideoInfoTest.settle;
  * the live-source endpoint with the channel token, then the programme guide and the chat room (seed item 9201).
  */
 public class JMDCanSwitchActivityTest extends AppTest {
+
+    @Test
+    public void theLiveTabsChannelOpensWithTheChannelListToSwitchTo() throws Exception {
+        final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
+        final TextView third = (TextView) main.findViewById(R.id.btn_third);
+        waitFor(() -> "直播".equals(third.getText().toString()));
+        click(main, R.id.ll_third);
+        final View screen = main.getWindow().getDecorView();
+        waitFor(() -> find(screen, "城市电视台综合频道") != null);
+        assertNotNull(find(screen, "直播间"));
+        View row = find(screen, "城市电视台综合频道");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tapItem((RecyclerView) row.getParent(), row);
+
+        Intent intent = nextStarted();
+        assertEquals(JMDCanSwitchActivity.class.getName(), intent.getComponent().getClassName());
+        JMDCanSwitchActivity live = Robolectric.buildActivity(JMDCanSwitchActivity.class, intent).setup().get();
+        final ViewPager pager = (ViewPager) live.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        settle();
+        RecyViewMorHeadVideoCastFrag switcher = (RecyViewMorHeadVideoCastFrag) pager.getAdapter().instantiateItem(pager, 1);
+        final RecyclerView channels = (RecyclerView) switcher.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> channels.getAdapter().getItemCount() > 0);
+        assertEquals("城市电视台综合频道", ((NewsBean) ((BaseQuickAdapter<?, ?>) channels.getAdapter()).getData().get(0)).getTitle());
+    }
 
     @Test
     public void liveChannelPlaysTheStreamAndShowsGuideAndChat() throws Exception {

@@ -90,19 +90,28 @@ public class StartUpTest extends AppTest {
     }
 
     @Test
-    public void anOlderInstalledVersionIsOfferedTheServersUpdate() throws Exception {
+    public void anOlderInstalledVersionCannotGetPastTheServersForcedUpdate() throws Exception {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "0.9";
         start();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本1.0", shadowOf(update).getTitle().toString());
         assertEquals("1. 修复已知问题\n2. 优化使用体验", shadowOf(update).getMessage().toString());
+        assertFalse(shadowOf(update).isCancelable());
+        assertFalse(update.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 
+        // 立即更新: 下载时留下不能取消的更新中对话框, 下载完交给系统安装
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent download = started().get(0);
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(Uri.parse(NetApi.getHomeURL() + "app/download/app-release.apk"), download.getData());
+        AlertDialog updating = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(updating != update && updating.isShowing());
+        assertFalse(shadowOf(updating).isCancelable());
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(app()).peekNextStartedActivity().getAction()));
+        Intent install = started().get(0);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://tide.app.zstl.fileProvider/download/app-release.apk", install.getData().toString());
+        assertTrue(updating.isShowing());
     }
 
     @Test
@@ -142,7 +151,7 @@ public class StartUpTest extends AppTest {
     public void startSavesTheServersAppConfig() throws Exception {
         start();
         waitFor(() -> "#D81E06".equals(prefs().getString("background_color", "")));
-        assertEquals("1", prefs().getString("whole_allowcomment", ""));
+        assertEquals("0", prefs().getString("whole_allowcomment", ""));
         assertEquals("1", prefs().getString("whole_readcount_show", ""));
         assertEquals("0", prefs().getString("sensitive_word", ""));
         assertEquals("0", prefs().getString("tongji", ""));
@@ -173,9 +182,10 @@ public class StartUpTest extends AppTest {
 
     @Test
     public void aLinkIntoTheAppOpensTheLinkedArticle() throws Exception {
-        Uri link = Uri.parse("tidezstl://open?contentID=1004&contentUrl=a/1011/content_1004.html"
+        Uri link = Uri.parse("zstl://open?contentID=1004&contentUrl=a/1011/content_1004.html"
                 + "&title=" + Uri.encode("地铁三号线下月试运行") + "&doc_type=0&mediatype=0&allowcoment=1");
-        Intent view = new Intent(Intent.ACTION_VIEW, link).setClass(app(), MainActivitySecond.class);
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setClassName(app(), app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
         Robolectric.buildActivity(MainActivitySecond.class, view).setup();
 
         // 先回到首页, 再打开稿件

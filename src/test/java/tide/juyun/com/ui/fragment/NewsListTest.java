@@ -18,17 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import tide.app.zstl.R;
 import tide.juyun.com.AppTest;
+import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.http.NetApi;
+import tide.juyun.com.utils.Utils;
 import tide.juyun.com.ui.activitys.MainActivitySecond;
-import tide.juyun.com.ui.activitys.NewsDetailX5WebActivity;
 import tide.juyun.com.ui.activitys.PhotoDetailActivity;
 import tide.juyun.com.ui.activitys.RecyclerViewMoreHeadAct;
+import tide.juyun.com.ui.activitys.ScrollviewRecyclerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +52,7 @@ public class NewsListTest extends AppTest {
     /** Starts the app and waits until the first channel's news are shown. */
     private static MainActivitySecond startHome() throws Exception {
         final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
-        waitFor(() -> shown(main, FIRST_ROW) != null);
+        waitFor(() -> shown(main, FIRST_ROW) != null && "0".equals(prefs().getString("whole_allowcomment", "")));
         return main;
     }
 
@@ -74,12 +79,25 @@ public class NewsListTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the home list to the row whose title is this text, the way a finger would; returns the row. */
+    private static View scrollTo(MainActivitySecond main, String title) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (title.equals(Utils.ToDBC(((NewsBean) adapter.getData().get(i)).getTitle()))) {
+                list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        TextView shown = shown(main, title);
+        assertNotNull("not shown: " + title, shown);
+        return list.findContainingItemView(shown);
+    }
+
     /** A finger taps the list row that shows this text. */
-    private static void tapRow(Activity activity, String text) {
-        TextView title = shown(activity, text);
-        assertNotNull("not shown: " + text, title);
-        RecyclerView list = listOf(title);
-        tapItem(list, list.findContainingItemView(title));
+    private static void tapRow(MainActivitySecond main, String title) {
+        View row = scrollTo(main, title);
+        tapItem(listOf(row), row);
     }
 
     /**
@@ -121,32 +139,50 @@ public class NewsListTest extends AppTest {
         assertNotNull(shown(main, "推荐"));
         assertNotNull(shown(main, "本地"));
         final RecyclerView list = listOf(shown(main, FIRST_ROW));
-        assertEquals(5, rows(list));
+        assertEquals(11, rows(list));
 
         // 滑到底: 第二页 (最后一页) 接在后面, 再滑到底也不会再多
         scrollToEnd(list);
-        waitFor(() -> rows(list) == 7);
+        waitFor(() -> rows(list) == 12);
         scrollToEnd(list);
         assertNotNull(shown(main, "周末公园音乐会开票"));
         waitFor(() -> false, 1500);
-        assertEquals(7, rows(list));
+        assertEquals(12, rows(list));
 
         // 下拉刷新: 回到第一页
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         pullDown((SwipeRefreshLayout) list.getParent());
-        waitFor(() -> rows(list) == 5 && !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        waitFor(() -> rows(list) == 11 && !((SwipeRefreshLayout) list.getParent()).isRefreshing());
         assertNotNull(shown(main, FIRST_ROW));
     }
 
     @Test
-    public void anArticleRowOpensItsWebPage() throws Exception {
+    public void theFirstLoadShowsTheBannerTheAdvertAndTheMediaRows() throws Exception {
+        MainActivitySecond main = startHome();
+        assertNotNull(shown(main, "滨江步道花开正好"));
+        RecyclerView list = listOf(shown(main, FIRST_ROW));
+        NewsBean advert = (NewsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1);
+        assertEquals("周末公园音乐会 门票开售", advert.getTitle());
+        assertEquals("广告", text(scrollTo(main, advert.getTitle()), R.id.down_zhuanti_tv));
+
+        // 视频、音频、电视频道、直播间各一行
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            titles.add(((NewsBean) row).getTitle());
+        }
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("海边城市的清晨", "清晨新闻播报", "城市电视台综合频道", "春季马拉松直播")));
+    }
+
+    @Test
+    public void anArticleRowOpensItsPageWithComments() throws Exception {
         MainActivitySecond main = startHome();
         tapRow(main, FIRST_ROW);
-        NewsDetailX5WebActivity detail = open(NewsDetailX5WebActivity.class);
+        ScrollviewRecyclerActivity detail = open(ScrollviewRecyclerActivity.class);
         assertNotNull(shown(detail, FIRST_ROW));
-        String url = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(NetApi.getHomeURL() + "a/1011/content_1001.html?"));
+        assertTrue(detail.findViewById(R.id.ll_comment).isShown());
+        String url = shadowOf((WebView) detail.findViewById(R.id.news_detail_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(NetApi.getHomeURL() + "a/1011/content_1001.html"));
         assertTrue(fetch(url).contains("<h1>" + FIRST_ROW + "</h1>"));
     }
 
