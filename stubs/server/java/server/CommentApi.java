@@ -147,10 +147,14 @@ class CommentApi {
         return UserApi.ok("获取成功", result);
     }
 
-    /** comment.php: session, item_gid, content, parent (回复的评论或回复的 id, 直接评论稿件时为空), title, url, userid, site */
+    /**
+     * comment.php: session, item_gid, content, parent (回复的评论或回复的 id, 直接评论稿件时为空), title, url, userid, site;
+     * 网页栏目底栏的快评不带 session, 只带 itemid, userid, username, content
+     */
     synchronized String comment(Request r) {
         Store.Session session = mStore.session(r.text("session"));
-        if (session == null) {
+        Store.User user = session != null ? session.user : r.has("session") ? null : mStore.findById(r.text("userid"));
+        if (user == null) {
             return UserApi.fail("请先登录");
         }
         String content = r.text("content");
@@ -159,16 +163,16 @@ class CommentApi {
         }
         Comment comment = new Comment();
         comment.id = String.valueOf(mNextId++);
-        comment.username = nameOf(session.user);
-        comment.avatar = session.user.avatar;
+        comment.username = nameOf(user);
+        comment.avatar = user.avatar;
         comment.content = content;
         comment.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         String parent = r.text("parent");
         if (parent.isEmpty()) {
-            if (r.text("item_gid").isEmpty()) {
+            comment.item = r.has("item_gid") ? r.text("item_gid") : r.text("itemid");
+            if (comment.item.isEmpty()) {
                 return UserApi.fail("评论的稿件不存在");
             }
-            comment.item = r.text("item_gid");
             mComments.add(comment);
         } else {
             // 回复挂在一级评论下面; 回复的是某条回复时记下那条回复的作者

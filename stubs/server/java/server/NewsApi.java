@@ -21,8 +21,11 @@ import java.util.Map;
  */
 class NewsApi {
 
-    /** 列表和搜索每页的条数 */
+    /** 列表每页的条数 */
     static final int PAGE_SIZE = 10;
+
+    /** 搜索每页的条数 */
+    static final int SEARCH_PAGE_SIZE = 5;
 
     private static final Gson GSON = new Gson();
 
@@ -55,7 +58,7 @@ class NewsApi {
         result.put("pagecount", String.valueOf(pageCount(all.size())));
         result.put("list_id", channel);
         result.put("list_name", "");
-        result.put("list", page(all, page));
+        result.put("list", page(all, page, PAGE_SIZE));
         result.put("list_slide", page == 1 ? inChannel(channel, "1") : new ArrayList<>());
         return GSON.toJson(result);
     }
@@ -74,7 +77,7 @@ class NewsApi {
             }
         }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("list", page(found, toInt(r.text("page"), 1)));
+        result.put("list", page(found, toInt(r.text("page"), 1), SEARCH_PAGE_SIZE));
         return UserApi.ok("获取成功", result);
     }
 
@@ -103,13 +106,13 @@ class NewsApi {
         return Math.max(1, (size + PAGE_SIZE - 1) / PAGE_SIZE);
     }
 
-    /** 第 page 页 (从 1 起); 超出范围时为空 */
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = (page - 1) * PAGE_SIZE;
+    /** 第 page 页 (从 1 起, 每页 size 条); 超出范围时为空 */
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (page - 1) * size;
         if (page < 1 || from >= all.size()) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private static int toInt(String s, int fallback) {

@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import server.Backend;
 import tide.app.zstl.R;
 import tide.juyun.com.ui.activitys.LoginNewActivity;
+import tide.juyun.com.ui.fragment.RecyclerViewMoreHeadFrag;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -43,12 +44,16 @@ public abstract class AppTest {
         Backend.start();
     }
 
-    /** Screens left open by earlier tests stay subscribed to EventBus's default instance: each test gets a new one. */
+    /**
+     * Screens left open by earlier tests stay subscribed to EventBus's default instance: each test gets a new one.
+     * A web column left open deeper than its first page stays marked so: each test starts as a new process would.
+     */
     @Before
     public void newEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        RecyclerViewMoreHeadFrag.isFirstFloorWeb = true;
     }
 
     /** Runs the main looper until the condition holds (requests finish on okhttp's threads). */

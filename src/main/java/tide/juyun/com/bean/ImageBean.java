@@ -19,4 +19,8 @@ public class ImageBean {
     public String getPicbsurl() {
         return picbsurl;
     }
+
+    public void setPicbsurl(String picbsurl) {
+        this.picbsurl = picbsurl;
+    }
 }

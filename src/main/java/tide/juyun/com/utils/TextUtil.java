@@ -1,6 +1,7 @@
 package tide.juyun.com.utils;
 
 import android.util.TypedValue;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 /**
@@ -19,5 +20,14 @@ public class TextUtil {
     public static void setTextSize(TextView textView, int size) {
         int level = SharePreUtil.getInt(textView.getContext(), "font_size", 3);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size + (level - 3) * 2);
+    }
+
+    /**
+     * 文章网页换到下一档字号 (5 档之后回到 1 档), 每档差 15%
+     */
+    public static void nextWebTextSize(WebView webView) {
+        int level = SharePreUtil.getInt(webView.getContext(), "font_size", 3) % 5 + 1;
+        SharePreUtil.saveInt(webView.getContext(), "font_size", level);
+        webView.getSettings().setTextZoom(100 + (level - 3) * 15);
     }
 }

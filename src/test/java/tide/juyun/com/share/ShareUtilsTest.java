@@ -56,7 +56,7 @@ public class ShareUtilsTest extends AppTest {
     }
 
     /** Opens the share popup of the page and taps one of its entries. */
-    private static void share(Activity page, int entry) {
+    public static void share(Activity page, int entry) {
         click(page, R.id.iv_share);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

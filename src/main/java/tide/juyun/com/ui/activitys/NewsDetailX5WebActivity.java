@@ -21,6 +21,7 @@ import tide.juyun.com.share.ShareUtils;
 import tide.juyun.com.share.ShareUtilsNew;
 import tide.juyun.com.utils.CommonUtils;
 import tide.juyun.com.utils.SharePreUtil;
+import tide.juyun.com.utils.TextUtil;
 import tide.juyun.com.utils.Utils;
 
 /**
@@ -108,12 +109,16 @@ public class NewsDetailX5WebActivity extends BaseActivity {
      * 分享：弹出分享框，选中平台后交给友盟分享
      */
     private void doShare(String title, String content, String photo, String shareUrl) {
-        ShareUtils shareUtils = new ShareUtils(this);
+        ShareUtils shareUtils = new ShareUtils(this, true, true);
         shareUtils.setParams(title, content, photo, shareUrl);
         shareUtils.setOnClickSharePlatform(new ShareUtils.OnClickSharePlatform() {
             @Override
             public void onClickPlatform(SHARE_MEDIA platform, String mImage, String mTitle, String mContent, String url) {
-                ShareUtilsNew.onShare(platform, NewsDetailX5WebActivity.this, mImage, mTitle, mContent, url, umShareListener);
+                if (platform == SHARE_MEDIA.DINGTALK) {
+                    TextUtil.nextWebTextSize(webview);
+                } else {
+                    ShareUtilsNew.onShare(platform, NewsDetailX5WebActivity.this, mImage, mTitle, mContent, url, umShareListener);
+                }
             }
         });
         shareUtils.shareWindow();

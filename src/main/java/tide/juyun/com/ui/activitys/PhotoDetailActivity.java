@@ -101,6 +101,9 @@ public class PhotoDetailActivity extends BaseActivity {
                     List<ImageBean> pics = new Gson().fromJson(detail.optJSONArray("pics").toString(),
                             new TypeToken<ArrayList<ImageBean>>() {
                             }.getType());
+                    for (ImageBean pic : pics) {
+                        pic.setPicbsurl(Utils.checkUrl(pic.getPicbsurl()));
+                    }
                     showPhotos(pics);
                 } catch (Exception e) {
                     LogUtil.e(TAG, "解析错误：" + e.getMessage());

@@ -70,7 +70,10 @@ public class RecyclerViewMoreHeadAct extends BaseActivity {
         }
         news_detail_top_title.setText(TextUtils.isEmpty(categoryMore.getTitle())
                 ? categoryMore.getChannelName() : categoryMore.getTitle());
-        // 外链栏目由列表页按网页打开，网页里的链接在本页跳转
+        // 外链栏目由列表页按网页打开，网页里的链接在本页跳转; 列表页按栏目名区分主播秀
+        if (TextUtils.isEmpty(categoryMore.getChannelName())) {
+            categoryMore.setChannelName(categoryMore.getTitle());
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_content, RecyclerViewMoreHeadFrag.getInstance(categoryMore))
                 .commit();

@@ -61,6 +61,7 @@ import tide.juyun.com.ui.view.FlutteringLayout;
 import tide.juyun.com.utils.DeviceInfoUtils;
 import tide.juyun.com.utils.LogUtil;
 import tide.juyun.com.utils.SharePreUtil;
+import tide.juyun.com.utils.TextUtil;
 import tide.juyun.com.utils.Utils;
 
 /**
@@ -144,7 +145,7 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
     @Override
     public void init() {
         EventBus.getDefault().register(this);
-        shareUtils = new ShareUtils(this);
+        shareUtils = new ShareUtils(this, true, true);
         // 换了一篇稿件，上一篇的朗读停掉
         MyApplication.getmTs().stopSpeaking();
         mNewBean = (NewsBean) getIntent().getSerializableExtra("newsBean");
@@ -233,7 +234,7 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
 
             @Override
             public void onZan(ImageView view, FavorBean2 item) {
-                TextView zanCount = (TextView) ((View) view.getParent()).findViewById(R.id.tv_zan_count);
+                TextView zanCount = (TextView) ((View) view.getParent()).findViewById(R.id.tv_zan);
                 doDianZan(view, zanCount, item);
             }
         });
@@ -432,17 +433,17 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
     /**
      * 评论点赞：点上了赞飘心，赞数跟着变
      */
-    private void doDianZan(ImageView view, final TextView zanCount, FavorBean2 item) {
+    private void doDianZan(ImageView view, final TextView zanCount, final FavorBean2 item) {
         ArticleHelper.zanComment(mContext, item, view, new ArticleHelper.ResultCallback() {
             @Override
             public void onResult(boolean zan) {
                 int count = 0;
-                if (zanCount != null && !TextUtils.isEmpty(zanCount.getText())) {
-                    try {
-                        count = Integer.parseInt(zanCount.getText().toString().trim());
-                    } catch (NumberFormatException e) {
-                        count = 0;
-                    }
+                // 列表不显示赞数, 第一次点赞从评论的 zancount 数起
+                String shown = zanCount == null || TextUtils.isEmpty(zanCount.getText()) ? item.getZancount() : zanCount.getText().toString();
+                try {
+                    count = Integer.parseInt(String.valueOf(shown).trim());
+                } catch (NumberFormatException e) {
+                    count = 0;
                 }
                 if (zan) {
                     flutteringLayout.addHeart();
@@ -451,7 +452,7 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
                     count = count > 0 ? count - 1 : 0;
                 }
                 if (zanCount != null) {
-                    zanCount.setText(count > 0 ? String.valueOf(count) : "");
+                    zanCount.setText(String.valueOf(count));
                 }
             }
         });
@@ -537,6 +538,8 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
             public void onClickPlatform(SHARE_MEDIA platform, String mImage, String mTitle, String mContent, String url) {
                 if (platform == SHARE_MEDIA.MORE) {
                     doCollect();
+                } else if (platform == SHARE_MEDIA.DINGTALK) {
+                    TextUtil.nextWebTextSize(webview);
                 } else {
                     ShareUtilsNew.onShare(platform, ScrollviewRecyclerActivity.this, mImage, mTitle, mContent, url, umShareListener);
                 }

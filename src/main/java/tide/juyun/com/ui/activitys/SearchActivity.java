@@ -134,8 +134,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     private SearchAdapter serchDataAdapter;
     private View notLoadingView;
     /**
-     * Result page last requested. onRefresh resets it to 1, and load-more keeps an increase only
-     * when the request succeeds.
+     * Result page last requested. A new search and onRefresh reset it to 1, and load-more keeps an
+     * increase only when the request succeeds.
      */
     private int page = 1;
 
@@ -750,6 +750,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
      * adapter through initAdapter; later ones replace its data in place.
      */
     private void getSearchData(String content) {
+        page = 1;
         showProgressDialog();
         Utils.OkhttpGet().url(NetApi.SEARCH).addParams("keyword", content).build().execute(new StringCallback() {
 

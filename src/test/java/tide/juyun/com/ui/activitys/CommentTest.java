@@ -3,6 +3,7 @@ package tide.juyun.com.ui.activitys;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import tide.app.zstl.R;
 import tide.juyun.com.AppTest;
 import tide.juyun.com.bean.FavorBean2;
+import tide.juyun.com.http.NetApi;
+import tide.juyun.com.share.ShareUtilsTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +34,7 @@ import static tide.juyun.com.ui.activitys.VideoInfoTest.video9101;
 
 /**
  * Comment threads: replying on CommentSecDetailActivity, the first-level list CommentFirDetailActivity, and the
- * comment / collect / like bar of the article page ScrollviewRecyclerActivity (seed item 9103).
+ * comment / collect / like bar and the share sheet of the article page ScrollviewRecyclerActivity (seed item 9103).
  */
 public class CommentTest extends AppTest {
 
@@ -98,14 +101,19 @@ public class CommentTest extends AppTest {
         assertEquals("", ((TextView) list.findViewById(R.id.et_comment)).getText().toString());
     }
 
-    @Test
-    public void articlePageCommentCollectAndLikeBar() throws Exception {
-        logIn("13500135000", "talk135");
+    /** The article page as a list row opens it for seed item 9103. */
+    private static ScrollviewRecyclerActivity openArticle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrollviewRecyclerActivity.class)
                 .putExtra("newsBean", item("{\"contentID\":\"9103\",\"title\":\"海边步道改造完工\",\"contentUrl\":\"comments/article/content_9103.html\","
                         + "\"doc_type\":\"0\",\"allowcomment\":\"0\"}"))
                 .putExtra("type", "news").putExtra("channelid", "1");
-        final ScrollviewRecyclerActivity page = Robolectric.buildActivity(ScrollviewRecyclerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ScrollviewRecyclerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void articlePageCommentCollectAndLikeBar() throws Exception {
+        logIn("13500135000", "talk135");
+        final ScrollviewRecyclerActivity page = openArticle();
         final RecyclerView comments = (RecyclerView) page.findViewById(R.id.recyclerview);
         waitFor(() -> comments.getAdapter().getItemCount() > 0);
 
@@ -123,10 +131,29 @@ public class CommentTest extends AppTest {
         settle();
         View row = row(comments, "终于修好了");
         final ImageView zan = (ImageView) row.findViewById(R.id.iv_video_zan);
+        final TextView likes = (TextView) row.findViewById(R.id.tv_zan);
+        String floor = text(row, R.id.tv_zan_count);
         tap(comments, zan);
-        waitFor(() -> resId(zan) == R.mipmap.ic_zan_done);
+        waitFor(() -> resId(zan) == R.mipmap.ic_zan_done && "3".equals(likes.getText().toString()));
         tap(comments, zan);
-        waitFor(() -> resId(zan) == R.mipmap.ic_dianzan);
+        waitFor(() -> resId(zan) == R.mipmap.ic_dianzan && "2".equals(likes.getText().toString()));
+        assertEquals(floor, text(row, R.id.tv_zan_count));
+        assertTrue(floor.endsWith("楼"));
         assertTrue(page.findViewById(R.id.ll_comment).isShown());
+    }
+
+    @Test
+    public void articlePageShareSheetStepsTheTextSizeAndOpensTheBrowser() throws Exception {
+        ScrollviewRecyclerActivity article = openArticle();
+        WebView page = (WebView) article.findViewById(R.id.news_detail_webview);
+
+        ShareUtilsTest.share(article, R.id.textsize_tv);
+        assertEquals(4, prefs().getInt("font_size", 3));
+        assertEquals(115, page.getSettings().getTextZoom());
+
+        ShareUtilsTest.share(article, R.id.ll_jump_browser);
+        Intent browser = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(NetApi.getHomeURL() + "comments/article/content_9103.html", browser.getDataString());
     }
 }

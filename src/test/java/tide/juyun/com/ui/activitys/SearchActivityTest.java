@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.chad.librarywl.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,5 +121,35 @@ public class SearchActivityTest extends AppTest {
         waitForToast("检测到包含‘骗子’的敏感词，请重新编辑");
         assertFalse(screen.findViewById(R.id.swipeLayout).isShown());
         assertFalse(openSearch().findViewById(R.id.ll_hirtory).isShown());
+    }
+
+    @Test
+    public void aNewSearchPagesFromItsFirstPage() throws Exception {
+        SearchActivity screen = openSearch();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        search(screen, "开");
+        waitFor(() -> rows(list) == 5 && "滨江步道花开正好".equals(first(list)));
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 7);
+
+        // 停一会儿 (1.5 秒内再搜会被拦下), 第二次搜索: 第一页换掉结果, 滑到底接着要的是它的第二页
+        waitFor(() -> false, 1600);
+        search(screen, "市");
+        waitFor(() -> "城区新建三座口袋公园".equals(first(list)));
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 6);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String first(RecyclerView list) {
+        return ((NewsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getTitle();
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package tide.juyun.com.ui.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,7 +9,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.librarywl.adapter.base.BaseQuickAdapter;
@@ -16,8 +19,10 @@ import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +39,7 @@ import tide.juyun.com.ui.activitys.MainActivitySecond;
 import tide.juyun.com.ui.activitys.PhotoDetailActivity;
 import tide.juyun.com.ui.activitys.RecyclerViewMoreHeadAct;
 import tide.juyun.com.ui.activitys.ScrollviewRecyclerActivity;
+import tide.juyun.com.ui.activitys.UPPayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -187,13 +193,27 @@ public class NewsListTest extends AppTest {
     }
 
     @Test
-    public void aPhotoSetRowShowsItsPictures() throws Exception {
+    public void aPhotoSetRowShowsItsPicturesAndALongPressSavesOne() throws Exception {
         MainActivitySecond main = startHome();
         tapRow(main, "图说:春天的滨江步道");
         final PhotoDetailActivity photos = open(PhotoDetailActivity.class);
         waitFor(() -> shown(photos, "樱花大道") != null);
         assertNotNull(shown(photos, "滨江步道的花开了，一起来看看。"));
         assertNotNull(shown(photos, "1/3"));
+
+        View picture = shown(photos, "樱花大道").getRootView().findViewById(R.id.detailImage);
+        // 长按: 手指按住不动, 过了长按时间再抬起
+        long down = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        Dialog ask = null;
+        for (Dialog shownDialog : ShadowDialog.getShownDialogs()) {
+            ask = shownDialog.findViewById(R.id.tv_confirm_delete) != null ? shownDialog : ask;
+        }
+        assertEquals("确认保存到手机？", text(ask.getWindow().getDecorView(), R.id.tv_confirm_delete));
+        ask.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("保存成功");
     }
 
     @Test
@@ -204,5 +224,51 @@ public class NewsListTest extends AppTest {
         assertNotNull(shown(column, "专题：城市更新进行时"));
         waitFor(() -> shown(column, "旧厂房变身文创园") != null);
         assertNull(shown(column, FIRST_ROW));
+    }
+
+    /** Logged in, the 本地 tab's web sub-column row "E购商城" opens its page; returns the page's web view. */
+    private static WebView openShop() throws Exception {
+        logIn("13900139000", "pass888");
+        MainActivitySecond main = startHome();
+        shown(main, "本地").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = shown(main, "E购商城");
+        RecyclerView list = listOf(title);
+        tapItem(list, list.findContainingItemView(title));
+        RecyclerViewMoreHeadAct column = open(RecyclerViewMoreHeadAct.class);
+        assertEquals("E购商城", text(column, R.id.news_detail_top_title));
+        return (WebView) column.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.webview);
+    }
+
+    @Test
+    public void aWebSubColumnOpensItsPageWhosePayLinkAnswersUnpaid() throws Exception {
+        WebView web = openShop();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(NetApi.getHomeURL() + "pay/shop.html?userid=10002&"));
+
+        // 页里的银联支付链接打开支付页, 支付页答未支付
+        String link = fetch(url).replaceAll("(?s).*href=\"([^\"]*isuppay=1[^\"]*)\".*", "$1").replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, NetApi.getHomeURL() + "pay/" + link);
+        UPPayActivity pay = open(UPPayActivity.class);
+        String payUrl = shadowOf((WebView) pay.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(payUrl, payUrl.startsWith(NetApi.getHomeURL() + "pay/uppay.html?isuppay=1&item=rice&amount=36.50&userid=10002&"));
+        assertTrue(fetch(payUrl).contains("<h1>未支付</h1>"));
+    }
+
+    @Test
+    public void aQuickCommentFromTheShopsBottomBarIsListed() throws Exception {
+        WebView web = openShop();
+        // 页面加载到 90%, 页里的脚本把稿件号交给 App (Robolectric 不跑网页脚本, 这里替它调用)
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 90);
+        RecyclerViewMoreHeadFrag page = (RecyclerViewMoreHeadFrag) ((RecyclerViewMoreHeadAct) web.getContext())
+                .getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        page.shareData("{\"gid\":\"1023\",\"globalid\":\"1023\"}");
+
+        EditText box = (EditText) page.getView().findViewById(R.id.comment);
+        assertTrue(box.isShown());
+        box.setText("大米什么时候到货");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForToast("评论成功");
+        assertTrue(fetch(NetApi.COMMENT_LIST + "?globalid=1023").contains("大米什么时候到货"));
     }
 }
