@@ -36,6 +36,8 @@ class MineApi {
         List<Map<String, Object>> notices = new ArrayList<>();
         List<Map<String, Object>> categories = new ArrayList<>();
         List<Map<String, Object>> baoliao = new ArrayList<>();
+        // 爆料栏目的设置: 页面标题、两个页签的名字、写爆料时是否选场景 (showcategory 1)
+        Map<String, Object> baoliaoSettings = new HashMap<>();
     }
 
     private final Store mStore;
@@ -382,7 +384,7 @@ class MineApi {
         return UserApi.ok("提交成功", null);
     }
 
-    /** baoliao_list.php: userid (有则只列他的), serial (栏目, 有则只列这个栏目的), page -> result:[{contentID, title, photo, date}] */
+    /** baoliao_list.php: userid (有则只列他的), serial (栏目, 有则只列这个栏目的), page -> 爆料栏目的设置和 result:[{contentID, title, photo, date}] */
     synchronized String baoliaoList(Request r) {
         String userid = r.text("userid");
         String serial = r.text("serial");
@@ -399,7 +401,11 @@ class MineApi {
                 list.add(row);
             }
         }
-        return UserApi.ok("获取成功", page(list, r));
+        Map<String, Object> map = new LinkedHashMap<>(mSeed.baoliaoSettings);
+        map.put("status", 1);
+        map.put("message", "获取成功");
+        map.put("result", page(list, r));
+        return new Gson().toJson(map);
     }
 
     /** baoliao_info.php: id -> result{title, content, username, avatar, date, location, category, photo:[], video, videophoto, shareurl} */

@@ -52,6 +52,8 @@ public class ReportFragment extends BaseFragment implements SwipeRefreshLayout.O
     private boolean isSelfReport;
     private boolean isShowTitle;
     private String channelID;
+    // 列表接口带回的爆料设置（标题、是否选场景），写爆料时带给写爆料页
+    private RecyclerViewMoreBean moreBean = new RecyclerViewMoreBean();
     private SearchAdapter mAdapter;
     private ArrayList<NewsBean> mList = new ArrayList<>();
     private View notLoadingView;
@@ -164,7 +166,9 @@ public class ReportFragment extends BaseFragment implements SwipeRefreshLayout.O
             public void onClick(View v) {
                 if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
                     Intent intent = new Intent(mContext, FocusWriteNewActivity.class);
+                    intent.putExtra("recyclerview_more", moreBean);
                     intent.putExtra("serial", channelID);
+                    intent.putExtra("showcategory", moreBean.getShowcategory());
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(mContext, LoginNewActivity.class));
@@ -227,6 +231,7 @@ public class ReportFragment extends BaseFragment implements SwipeRefreshLayout.O
                         RecyclerViewMoreBean bean = Utils.fromJson(s, RecyclerViewMoreBean.class);
                         List<NewsBean> list = null;
                         if (bean != null) {
+                            moreBean = bean;
                             list = bean.getList() != null ? bean.getList() : bean.getResult();
                         }
                         boolean hasData = list != null && list.size() > 0;

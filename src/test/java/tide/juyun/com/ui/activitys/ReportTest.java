@@ -40,7 +40,7 @@ import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
 import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.tapRow;
 
 /**
- * Citizen reports (爆料): write one with a scene and a photo, my reports, a report's detail with its photos,
+ * Citizen reports (爆料): write one with a scene and two photos from the reports tab, my reports, a report's detail with its photos,
  * collection and comments, and the old-style detail screen.
  */
 public class ReportTest extends AppTest {
@@ -48,9 +48,9 @@ public class ReportTest extends AppTest {
     static ReportActivity openReport() {
         RecyclerViewMoreBean more = new Gson().fromJson(
                 "{\"buttonname\":\"全民爆料\",\"baoliaotitle\":\"我要爆料\",\"mybaoliaotitle\":\"我的爆料\"}", RecyclerViewMoreBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusWriteNewActivity.class)
                 .putExtra("recyclerview_more", more).putExtra("serial", "104").putExtra("showcategory", 1);
-        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FocusWriteNewActivity.class, intent).setup().get();
     }
 
     static <T extends Fragment> T page(ReportActivity report, Class<T> type) {
@@ -62,12 +62,15 @@ public class ReportTest extends AppTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Opens the scene picker and picks the scene at this position. */
-    static void pickScene(View write, int position) throws Exception {
-        write.findViewById(R.id.tv_category).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Opens the scene picker (once the scenes are loaded) and picks the scene at this position. */
+    static void pickScene(final View write, int position) throws Exception {
+        waitFor(() -> {
+            write.findViewById(R.id.tv_category).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
         ListView scenes = (ListView) pop.getContentView().findViewById(R.id.lv_baoliaocategory);
         scenes.performItemClick(scenes.getAdapter().getView(position, null, scenes), position, position);
         assertFalse(pop.isShowing());
@@ -79,8 +82,8 @@ public class ReportTest extends AppTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    static File photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pothole.png");
+    static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
         }
@@ -88,31 +91,39 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void writeAReportWithASceneAndAPhotoThenFindItInMyReports() throws Exception {
+    public void theReportsTabsWriteButtonWritesAReportWithASceneAndTwoPhotosThenMyReportsListIt() throws Exception {
         logIn("13200132040", "mine640");
-        ReportActivity report = openReport();
+        final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
+        waitFor(() -> "问政".equals(text(main, R.id.btn_fourth)));
+        click(main, R.id.ll_fourth);
+        final View tab = main.getSupportFragmentManager().findFragmentByTag("3").getView();
+        final RecyclerView reports = (RecyclerView) tab.findViewById(R.id.recyclerview);
+        waitFor(() -> row(reports, "公园门口积水") != null);
+        tab.findViewById(R.id.tv_report_write).performClick();
+        ReportActivity report = Robolectric.buildActivity(FocusWriteNewActivity.class,
+                started(main, FocusWriteNewActivity.class)).setup().get();
         assertEquals("全民爆料", text(report, R.id.news_detail_top_title));
-        final FocusWriteFragment write = page(report, FocusWriteFragment.class);
-        final View form = write.getView();
-        waitFor(() -> false, 500);
+        View form = page(report, FocusWriteFragment.class).getView();
         pickScene(form, 0);
         assertEquals("交通出行", text(report, R.id.tv_category));
         type(report, R.id.et_title, "红绿灯坏了");
         type(report, R.id.et_content, "建设路口的红绿灯一直闪黄灯，早高峰很堵。");
 
-        // 添加图片: 从相册选一张
+        // 添加图片: 从相册选两张
         GridView photos = (GridView) form.findViewById(R.id.gv_photo);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.publish_add_photo_iv).performClick();
-        Intent pick = shadowOf(report).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        assertEquals(2, photos.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            photos.getAdapter().getView(i, null, photos).findViewById(R.id.publish_add_photo_iv).performClick();
+            Intent pick = shadowOf(report).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("photo" + i + ".png"))));
+        }
+        assertEquals(3, photos.getAdapter().getCount());
 
         click(report, R.id.tv_submit);
         toast("提交成功");
         assertEquals("", text(report, R.id.et_title));
 
-        // 我的爆料: 下拉刷新后新的一条在最前, 详情里有场景和上传的图片
+        // 我的爆料: 下拉刷新后新的一条在最前, 详情里有场景和上传的两张图
         NewthingsOfMyFragment mine = page(report, NewthingsOfMyFragment.class);
         final RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.recyclerview);
         ((SwipeRefreshLayout.OnRefreshListener) mine).onRefresh();
@@ -122,8 +133,9 @@ public class ReportTest extends AppTest {
                 started(report, ReportInfoActivity.class)).setup().get();
         waitFor(() -> "建设路口的红绿灯一直闪黄灯，早高峰很堵。".equals(text(detail, R.id.tv_title)));
         assertEquals("交通出行", text(detail, R.id.tv_sign));
-        assertTrue(detail.findViewById(R.id.downImageView).isShown());
-        assertFalse(detail.findViewById(R.id.ll_photos).isShown());
+        assertTrue(detail.findViewById(R.id.ll_photos).isShown());
+        assertTrue(detail.findViewById(R.id.downImageView2).isShown());
+        assertFalse(detail.findViewById(R.id.downImageView3).isShown());
     }
 
     @Test
@@ -138,7 +150,6 @@ public class ReportTest extends AppTest {
         View form = page(report, FocusWriteFragment.class).getView();
         click(report, R.id.tv_submit);
         assertEquals("请选择爆料场景", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false, 500);
         pickScene(form, 2);
         click(report, R.id.tv_submit);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
