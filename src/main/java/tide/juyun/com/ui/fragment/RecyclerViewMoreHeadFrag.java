@@ -1973,6 +1973,8 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                     if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("category_more", categoryMore);
+                        // 列表还没回来时没有爆料设置, 写爆料页用它的默认标题
+                        bundle.putSerializable("recyclerview_more", new RecyclerViewMoreBean());
                         CommonUtils.launchActivity(mContext, FocusWriteNewActivity.class,
                                 bundle);
                     } else {

@@ -229,9 +229,9 @@ public class NewsListTest extends AppTest {
     /** Logged in, the 本地 tab's web sub-column row "E购商城" opens its page; returns the page's web view. */
     private static WebView openShop() throws Exception {
         logIn("13900139000", "pass888");
-        MainActivitySecond main = startHome();
+        final MainActivitySecond main = startHome();
         shown(main, "本地").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown(main, "E购商城") != null);
         TextView title = shown(main, "E购商城");
         RecyclerView list = listOf(title);
         tapItem(list, list.findContainingItemView(title));
