@@ -249,12 +249,7 @@ class LiveApi {
         if (p == null) {
             return reply(403, "没有发布权限", null);
         }
-        List<String> paths = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            if (r.files.containsKey("file" + i)) {
-                paths.add(StaticFiles.store(r.files.get("file" + i)));
-            }
-        }
+        List<String> paths = storeFiles(r, 3);
         if (r.text("content").isEmpty() && paths.isEmpty()) {
             return reply(400, "请输入内容或添加图片", null);
         }
@@ -264,20 +259,29 @@ class LiveApi {
         return reply(200, "发布成功", result);
     }
 
-    /** 传图片 (multipart): userid, companyid, content, file */
+    /** 传图片 (multipart): userid, companyid, content, file0, file1 ... (几张图片进同一条动态) */
     synchronized String pictureUpload(Request r) {
         Publisher p = publisher(r);
         if (p == null) {
             return reply(403, "没有发布权限", null);
         }
-        if (!r.files.containsKey("file")) {
+        List<String> paths = storeFiles(r, Integer.MAX_VALUE);
+        if (paths.isEmpty()) {
             return reply(400, "请选择图片", null);
         }
-        String path = StaticFiles.store(r.files.get("file"));
-        addDynamic(p, r.text("content"), Collections.singletonList(path));
+        addDynamic(p, r.text("content"), paths);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("source", url(path));
+        result.put("source", url(paths.get(0)));
         return reply(200, "上传成功", result);
+    }
+
+    /** 存下上传的 file0, file1 ... (最多 max 个), 返回它们的路径 */
+    private static List<String> storeFiles(Request r, int max) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < max && r.files.containsKey("file" + i); i++) {
+            paths.add(StaticFiles.store(r.files.get("file" + i)));
+        }
+        return paths;
     }
 
     /** 图文列表: userid, companyid -> [{id, source, content}] */

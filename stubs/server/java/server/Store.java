@@ -40,6 +40,12 @@ class Store {
         String score = "0";
         String level = "";
         List<Map<String, Object>> messages = new ArrayList<>();   // 消息, 每条有 readstatus (0 = 未读)
+        boolean nicknameSet;    // 用户自己改过昵称
+
+        /** 个人中心显示的名字: 改过昵称后是昵称, 否则是登录名 */
+        String displayName() {
+            return nicknameSet ? nickname : username;
+        }
     }
 
     /** 一次登录 */
@@ -139,6 +145,7 @@ class Store {
 
     synchronized void setNickname(User user, String nickname) {
         user.nickname = nickname;
+        user.nicknameSet = true;
     }
 
     /** 退出登录: 会话作废 */

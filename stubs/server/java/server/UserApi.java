@@ -54,10 +54,12 @@ class UserApi {
             }
             mStore.useCode(username, r.text("code"));
         } else if (r.has("session")) {
+            // username 是登录名, 或 App 从个人信息存下的显示名
             Store.Session session = mStore.session(r.text("session"));
-            if (session == null || session.user != user) {
+            if (session == null || (session.user != user && !username.equals(session.user.displayName()))) {
                 return fail("登录已失效，请重新登录");
             }
+            user = session.user;
         } else {
             return fail("请输入密码或验证码");
         }
@@ -202,7 +204,7 @@ class UserApi {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("userid", user.userid);
         result.put("id", user.userid);
-        result.put("username", user.username);
+        result.put("username", user.displayName());
         result.put("nick", user.nickname);
         result.put("avatar", user.avatar);
         result.put("mobile", user.mobile);

@@ -127,12 +127,29 @@ public class PublisherTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** The add cell at the end of a picture grid */
+    private static void tapAdd(GridView grid) {
+        layout(grid);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.publish_add_photo_iv).performClick();
+    }
+
     @Test
-    public void aPictureFromTheAlbumIsUploadedToTheRoom() throws Exception {
+    public void picturesOfTheGridAreUploadedToTheRoomButADeletedOne() throws Exception {
         PictureLoadActivity screen = open(PictureLoadActivity.class);
-        click(screen, R.id.iv_picture);
+        GridView grid = (GridView) screen.findViewById(R.id.gv_photos);
         byte[] photo = albumPhoto();
+        tapAdd(grid);
         pickFromAlbum(screen, photo);
+        tapAdd(grid);
+        takePhoto(screen);
+        tapAdd(grid);
+        pickFromAlbum(screen, photo);
+        layout(grid);
+        assertEquals(4, grid.getChildCount());   // three pictures and the add cell
+        // the camera photo is deleted again
+        grid.getChildAt(1).findViewById(R.id.image_pic_delete).performClick();
+        layout(grid);
+        assertEquals(3, grid.getChildCount());
         type(screen, R.id.et_content, "终点冲线瞬间");
         click(screen, R.id.tv_upload);
         waitForToast("上传成功");
@@ -141,7 +158,10 @@ public class PublisherTest extends AppTest {
         JSONObject entry = latestInRoom();
         assertEquals("终点冲线瞬间", entry.getString("msg_content"));
         assertEquals("城市频道", entry.getString("user_name"));
-        assertArrayEquals(photo, get(entry.getJSONArray("photos").getJSONObject(0).getString("big")));
+        JSONArray photos = entry.getJSONArray("photos");
+        assertEquals(2, photos.length());
+        assertArrayEquals(photo, get(photos.getJSONObject(0).getString("big")));
+        assertArrayEquals(photo, get(photos.getJSONObject(1).getString("big")));
     }
 
     @Test
@@ -212,7 +232,7 @@ public class PublisherTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureLoadActivity.class)
                 .putExtra("userid", USER_ID).putExtra("companyid", "2001");
         PictureLoadActivity other = Robolectric.buildActivity(PictureLoadActivity.class, intent).setup().get();
-        click(other, R.id.iv_picture);
+        tapAdd((GridView) other.findViewById(R.id.gv_photos));
         pickFromAlbum(other, albumPhoto());
         click(other, R.id.tv_upload);
         waitForToast("没有发布权限");

@@ -81,7 +81,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 			}
 
 			ViewHolder holder;
-			if (convertView == null) {
+			// The add cell has no holder tag, so a recycled add cell is inflated anew as an item row.
+			if (convertView == null || convertView.getTag() == null) {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.juxian_layout_item_pic_new, parent, false);
 				holder.photoImg = (ImageView)convertView.findViewById(R.id.image_pic_content);

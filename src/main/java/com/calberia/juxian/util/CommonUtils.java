@@ -31,18 +31,25 @@ public class CommonUtils {
     }
 
     /**
-     * 相册或拍照返回的图片的本地路径; 取不到返回 null
+     * 相册或拍照返回的图片的本地路径; 取消了返回 null, 取不到时提示并返回 null
      */
-    public static String pickedPicture(Context context, int requestCode, Intent data) {
+    public static String pickedPicture(Context context, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return null;
+        }
+        String path = null;
         if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-            return copyToCache(context, data.getData(), ".jpg");
+            path = copyToCache(context, data.getData(), ".jpg");
         } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
             Object bitmap = data.getExtras().get("data");
             if (bitmap instanceof Bitmap) {
-                return saveBitmap(context, (Bitmap) bitmap);
+                path = saveBitmap(context, (Bitmap) bitmap);
             }
         }
-        return null;
+        if (path == null) {
+            ToastUtils.displayToast(context, "图片获取失败");
+        }
+        return path;
     }
 
     /**

@@ -21,14 +21,17 @@ import com.live.calberia.juxian.fragment.WebNewFragement;
 import com.live.tidemedia.juxian.adapter.DynamicAdapter;
 import com.live.tidemedia.juxian.bean.DynamicBean;
 import com.live.tidemedia.juxian.bean.InfoBean;
+import com.live.tidemedia.juxian.bean.MediaInfoBean;
 import com.live.tidemedia.juxian.bean.NetConstant;
 import com.live.tidemedia.juxian.customInterface.CommentPermissionListener;
 import com.live.tidemedia.juxian.customInterface.ShareLiveListener;
 import com.live.tidemedia.juxian.impl.CallBackUtils;
+import com.live.tidemedia.juxian.impl.MediaNumberListener;
 import com.live.tidemedia.juxian.impl.onLoginSuccessListener;
 import com.live.tidemedia.juxian.ui.BaseActivity;
 import com.live.tidemedia.juxian.util.AliyunVodPlayerUtils;
 import com.live.tidemedia.juxian.util.LogUtils;
+import com.live.tidemedia.juxian.util.MediaNumberUtils;
 import com.live.tidemedia.juxian.util.Notifier;
 import com.live.tidemedia.juxian.util.Utils;
 import com.live.tidemedia.juxian.view.LoadingView;
@@ -43,7 +46,8 @@ import java.util.List;
 
 /**
  * 直播间: 上方播放直播流, 下方是 "动态" 和直播间菜单 (投票, 抽奖, 报名, 问答等网页) 的标签页.
- * 由 JxLiveManager 校验通过后带着 id, session, username, useravatar, userid, token 等启动.
+ * 由 JxLiveManager 校验通过后带着 id, session, username, useravatar, userid, token 等启动;
+ * 宿主设了媒体号时还带 mediaId, mediaInfo, focusMedia, site, 标题下显示媒体号并可关注.
  */
 public class LibLiveActivity extends BaseActivity implements onLoginSuccessListener {
 
@@ -59,7 +63,7 @@ public class LibLiveActivity extends BaseActivity implements onLoginSuccessListe
 
     private SurfaceView mSurfaceView;
     private ImageView mCover, mPlay;
-    private TextView mTitle;
+    private TextView mTitle, mMediaName, mMediaFocus;
     private LinearLayout mTabLayout;
     private ListView mDynamicList;
     private FrameLayout mFragmentLayout;
@@ -96,6 +100,9 @@ public class LibLiveActivity extends BaseActivity implements onLoginSuccessListe
         CallBackUtils.setLoginSuccessListener(this);
         initView();
         getLiveInfo();
+        if (getIntent().getIntExtra("mediaId", 0) != 0) {
+            initMediaNumber();
+        }
     }
 
     private static String nonNull(String s) {
@@ -188,6 +195,44 @@ public class LibLiveActivity extends BaseActivity implements onLoginSuccessListe
             public void onFinished() {
             }
         });
+    }
+
+    /**
+     * 媒体号: 取它的信息 (mediaInfo 地址) 显示, 关注按钮走 focusMedia 地址, 关注后重新取关注状态
+     */
+    private void initMediaNumber() {
+        mMediaName = (TextView) findViewById(R.id.liblive_media_name);
+        mMediaFocus = (TextView) findViewById(R.id.liblive_media_focus);
+        final MediaNumberUtils media = MediaNumberUtils.Builder()
+                .setParameter(getIntent().getIntExtra("mediaId", 0), getIntent().getIntExtra("site", 0), session)
+                .setMediaInfoPath(getIntent().getStringExtra("mediaInfo"))
+                .setFocusPath(getIntent().getStringExtra("focusMedia"));
+        media.setMediaNumberListener(new MediaNumberListener() {
+            @Override
+            public void getDataSuccess(MediaInfoBean mediaInfoBean) {
+                if (mediaInfoBean == null || mediaInfoBean.getTitle() == null || mediaInfoBean.getTitle().isEmpty()) {
+                    return;
+                }
+                findViewById(R.id.liblive_media).setVisibility(View.VISIBLE);
+                mMediaName.setText(mediaInfoBean.getTitle());
+                mMediaFocus.setText(mediaInfoBean.getWatchstatus() == 1 ? "已关注" : "关注");
+            }
+
+            @Override
+            public void companySuccess(MediaInfoBean mediaInfoBean) {
+                Toast.makeText(LibLiveActivity.this, mediaInfoBean.getMessage(), Toast.LENGTH_SHORT).show();
+                media.getCompany();
+            }
+        });
+        mMediaFocus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!MediaNumberUtils.isFastClick()) {
+                    media.CompanyWatch();
+                }
+            }
+        });
+        media.getCompany();
     }
 
     private void showInfo() {
@@ -380,6 +425,7 @@ public class LibLiveActivity extends BaseActivity implements onLoginSuccessListe
     protected void onDestroy() {
         super.onDestroy();
         CallBackUtils.setLoginSuccessListener(null);
+        MediaNumberUtils.Builder().setMediaNumberListener(null);
         if (AliyunVodPlayerUtils.get().isNotifilerShow) {
             // 通知栏还在: 继续播放, 删掉通知时停止
             AliyunVodPlayerUtils.get().isLibLiveDestory = true;

@@ -33,6 +33,7 @@ import tide.juyun.com.ui.activitys.LoginNewActivity;
 import tide.juyun.com.ui.activitys.RecyclerViewMoreHeadAct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,11 @@ public class LiveTest extends AppTest {
 
     /** The room as JxLiveManager starts it once the platform has passed the key (checkIsopen's extras). */
     private static LibLiveActivity openRoom(int liveId, String nick, String avatar, String userId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibLiveActivity.class)
+        return Robolectric.buildActivity(LibLiveActivity.class, roomIntent(liveId, nick, avatar, userId)).setup().get();
+    }
+
+    private static Intent roomIntent(int liveId, String nick, String avatar, String userId) {
+        return new Intent(RuntimeEnvironment.getApplication(), LibLiveActivity.class)
                 .putExtra("id", liveId)
                 .putExtra("session", (String) null)
                 .putExtra("username", nick)
@@ -80,7 +85,6 @@ public class LiveTest extends AppTest {
                 .putExtra("company", "2001")
                 .putExtra("need_seek_play", true)
                 .putExtra("isYouZan", false);
-        return Robolectric.buildActivity(LibLiveActivity.class, intent).setup().get();
     }
 
     private static TextView tab(LibLiveActivity room, String name) {
@@ -144,6 +148,7 @@ public class LiveTest extends AppTest {
         assertNotNull(tab(room, "动态"));
         assertNotNull(tab(room, "投票"));
         assertNotNull(tab(room, "报名"));
+        assertFalse(room.findViewById(R.id.liblive_media).isShown());   // no media number set
         // the stream plays: the cover gives way to the picture
         waitFor(() -> room.findViewById(R.id.liblive_cover).getVisibility() == View.GONE);
 
@@ -158,6 +163,23 @@ public class LiveTest extends AppTest {
         assertEquals(NetApi.getHomeURL() + "live/img/photo_1.png", photos.get(0).getBig());
         ImageViewPageActivity page = Robolectric.buildActivity(ImageViewPageActivity.class, viewer).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) page.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRoomWithAMediaNumberShowsAndFollowsItsAccount() throws Exception {
+        logIn("13600136000", "live666");
+        // setMediaNumber(801, the host's company info and follow addresses) adds these to checkIsopen's extras
+        Intent intent = roomIntent(5001, "moren", "moren", "10020")
+                .putExtra("session", prefs().getString("session_id", ""))
+                .putExtra("mediaId", 801).putExtra("mediaInfo", NetApi.COMPANY_WATC_STATUS)
+                .putExtra("focusMedia", NetApi.COMPANY_WATCH).putExtra("site", 54);
+        final LibLiveActivity room = Robolectric.buildActivity(LibLiveActivity.class, intent).setup().get();
+        waitFor(() -> "市交通运输局".equals(text(room, R.id.liblive_media_name)));
+        assertEquals("关注", text(room, R.id.liblive_media_focus));
+        click(room, R.id.liblive_media_focus);
+        waitForToast("关注成功");
+        // the account is loaded again: the follow is kept
+        waitFor(() -> "已关注".equals(text(room, R.id.liblive_media_focus)));
     }
 
     @Test

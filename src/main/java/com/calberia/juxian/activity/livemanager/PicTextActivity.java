@@ -1,8 +1,6 @@
 package com.calberia.juxian.activity.livemanager;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -10,9 +8,8 @@ import android.widget.TextView;
 
 import com.calberia.juxian.JxEntryManager;
 import com.calberia.juxian.R;
+import com.calberia.juxian.activity.PickPhotosActivity;
 import com.calberia.juxian.adapter.PhotoDynamicGridAdapter;
-import com.calberia.juxian.bean.UploadEntity;
-import com.calberia.juxian.listener.DialogDismissListener;
 import com.calberia.juxian.util.CommonUtils;
 import com.calberia.juxian.util.DialogUtils;
 import com.calberia.juxian.util.LogUtils;
@@ -25,20 +22,17 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * 发动态: 文字加最多三张图片, 发布到平台. 由 JxEntryManager 的发布菜单打开 (extras userid, companyid, title).
  */
-public class PicTextActivity extends AppCompatActivity implements DialogDismissListener, PhotoDynamicGridAdapter.PathListener {
+public class PicTextActivity extends PickPhotosActivity implements PhotoDynamicGridAdapter.PathListener {
 
     private static final String TAG = "PicTextActivity";
     private static final int MAX_PHOTO = 3;
 
     private EditText et_content;
     private TextView tv_publish;
-    private ArrayList<UploadEntity> mPhotoList = new ArrayList<>();
-    private PhotoDynamicGridAdapter mAdapter;
     private String userId, companyId;
     private String mShareUrl, mSharePhoto;
     private boolean isPublishing = false;
@@ -52,9 +46,10 @@ public class PicTextActivity extends AppCompatActivity implements DialogDismissL
         et_content = (EditText) findViewById(R.id.et_content);
         tv_publish = (TextView) findViewById(R.id.tv_publish);
         GridView gridView = (GridView) findViewById(R.id.gv_photos);
-        mAdapter = new PhotoDynamicGridAdapter(this, mPhotoList);
-        mAdapter.setOnPathListener(this);
-        gridView.setAdapter(mAdapter);
+        PhotoDynamicGridAdapter adapter = new PhotoDynamicGridAdapter(this, mPhotoList);
+        adapter.setOnPathListener(this);
+        gridView.setAdapter(adapter);
+        mAdapter = adapter;
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,21 +65,21 @@ public class PicTextActivity extends AppCompatActivity implements DialogDismissL
     }
 
     /**
-     * 添加图片 (网格里的加号)
+     * 添加图片 (网格里的加号), 最多三张
      */
+    @Override
     public void a() {
         if (mPhotoList.size() >= MAX_PHOTO) {
             ToastUtils.displayToast(this, "最多添加" + MAX_PHOTO + "张图片");
             return;
         }
-        DialogUtils.showSinglePictureDialog(this, this, 1);
+        super.a();
     }
 
     @Override
     public void onDialogEvents(int whichCase, int code) {
-        if (whichCase == 1) {
-            CommonUtils.pickPicture(this, code);
-        } else if (whichCase == 2) {
+        super.onDialogEvents(whichCase, code);
+        if (whichCase == 2) {
             if (code == 3) {
                 // 分享刚发布的动态
                 if (JxEntryManager.getShareCallBack() != null && mShareUrl != null) {
@@ -95,32 +90,6 @@ public class PicTextActivity extends AppCompatActivity implements DialogDismissL
                 finish();
             }
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        String path = CommonUtils.pickedPicture(this, requestCode, data);
-        if (path == null) {
-            ToastUtils.displayToast(this, "图片获取失败");
-            return;
-        }
-        mPhotoList.add(new UploadEntity(path, false));
-        mAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onAddPath() {
-        a();
-    }
-
-    @Override
-    public void onPathDeleted(UploadEntity path) {
-        mPhotoList.remove(path);
-        mAdapter.notifyDataSetChanged();
     }
 
     private void publish() {

@@ -131,12 +131,8 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        String path = CommonUtils.pickedPicture(this, requestCode, data);
+        String path = CommonUtils.pickedPicture(this, requestCode, resultCode, data);
         if (path == null) {
-            ToastUtils.displayToast(this, "图片获取失败");
             return;
         }
         if (mReplacePosition >= 0 && mReplacePosition < mPhotoList.size()) {

@@ -1,12 +1,14 @@
 package com.live.tidemedia.juxian.bean;
 
 /**
- * 媒体号信息 / 关注的返回
+ * 媒体号信息 / 关注的返回; 信息里有 title (名称) 和 watchstatus (1 = 已关注)
  */
 public class MediaInfoBean {
 
     private int status;
     private String message;
+    private String title;
+    private int watchstatus;
 
     public int getStatus() {
         return status;
@@ -14,5 +16,13 @@ public class MediaInfoBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getWatchstatus() {
+        return watchstatus;
     }
 }

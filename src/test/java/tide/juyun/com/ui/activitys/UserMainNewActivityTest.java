@@ -271,6 +271,8 @@ public class UserMainNewActivityTest extends AppTest {
         String profile = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(NetApi.USER_IMFORMATION + "?session=" + prefs().getString("session_id", "")).build()).execute().body().string();
         assertTrue(profile, profile.contains("\"nick\":\"街角的大树\""));
+        // 个人中心也显示新昵称, 不再是手机号
+        waitFor(() -> "街角的大树".equals(text(mine, R.id.tv_username)));
     }
 
     @Test
