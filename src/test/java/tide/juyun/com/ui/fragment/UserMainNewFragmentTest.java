@@ -34,7 +34,7 @@ public class UserMainNewFragmentTest extends AppTest {
         final TextView fifth = (TextView) main.findViewById(R.id.btn_fifth);
         waitFor(() -> "服务".equals(fifth.getText().toString()));
         // 首页启动时检查保存的会话 (没有会话时清掉登录信息), 等它先回来
-        waitFor(() -> false, 500);
+        waitFor(() -> prefs().contains("session_id"));
         // 打开的 App 收到一个跳到第 6 个栏目的链接
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tideapp://open?jumptype=1&frame=6&mediatype=0")));
         waitFor(() -> {
