@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import server.Backend;
 import tide.app.zstl.R;
+import tide.juyun.com.okhttputils.OkHttpUtils;
 import tide.juyun.com.ui.activitys.LoginNewActivity;
 import tide.juyun.com.ui.fragment.RecyclerViewMoreHeadFrag;
 
@@ -54,6 +56,16 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         RecyclerViewMoreHeadFrag.isFirstFloorWeb = true;
+    }
+
+    /**
+     * A request still running when a test ends would answer into the next test's main looper, on the screens of
+     * a finished test: each test lets its own requests answer before it ends.
+     */
+    @After
+    public void letRequestsAnswer() throws Exception {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests finish on okhttp's threads). */
