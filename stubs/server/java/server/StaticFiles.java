@@ -42,6 +42,8 @@ class StaticFiles {
             return "application/json; charset=utf-8";
         } else if (path.endsWith(".html")) {
             return "text/html; charset=utf-8";
+        } else if (path.endsWith(".js")) {
+            return "text/javascript; charset=utf-8";
         } else if (path.endsWith(".png")) {
             return "image/png";
         } else if (path.endsWith(".jpg")) {

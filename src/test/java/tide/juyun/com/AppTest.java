@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.Backend;
 import tide.app.zstl.R;
+import tide.juyun.com.bean.event.FontChangeEvent;
+import tide.juyun.com.bean.event.LoginEventBean;
 import tide.juyun.com.okhttputils.OkHttpUtils;
 import tide.juyun.com.ui.activitys.LoginNewActivity;
 import tide.juyun.com.ui.fragment.RecyclerViewMoreHeadFrag;
@@ -46,15 +51,35 @@ public abstract class AppTest {
         Backend.start();
     }
 
+    /** Collects the login and font events the screens post. */
+    public static class Events {
+        public final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onLogin(LoginEventBean event) {
+            posted.add(event);
+        }
+
+        @Subscribe
+        public void onFont(FontChangeEvent event) {
+            posted.add(event);
+        }
+    }
+
+    /** What the screens of this test posted. */
+    protected final Events events = new Events();
+
     /**
-     * Screens left open by earlier tests stay subscribed to EventBus's default instance: each test gets a new one.
-     * A web column left open deeper than its first page stays marked so: each test starts as a new process would.
+     * Screens left open by earlier tests stay subscribed to EventBus's default instance: each test gets a new one,
+     * with its own event recorder. A web column left open deeper than its first page stays marked so: each test
+     * starts as a new process would.
      */
     @Before
     public void newEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        EventBus.getDefault().register(events);
         RecyclerViewMoreHeadFrag.isFirstFloorWeb = true;
     }
 

@@ -9,11 +9,16 @@ import com.calberia.juxian.listener.DialogDismissListener;
 import com.calberia.juxian.util.CommonUtils;
 import com.calberia.juxian.util.DialogUtils;
 
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.io.File;
 import java.util.ArrayList;
 
 /**
  * 发布端选几张图片的页面 (传图片, 发动态): 网格的加号打开选图对话框 (whichCase 1), 相册或拍照的图片加进
- * mPhotoList, 网格里可删. 子类把网格的适配器交给 mAdapter.
+ * mPhotoList, 网格里可删, 和说明一起发到平台. 子类把网格的适配器交给 mAdapter.
  */
 public abstract class PickPhotosActivity extends AppCompatActivity implements DialogDismissListener {
 
@@ -51,5 +56,20 @@ public abstract class PickPhotosActivity extends AppCompatActivity implements Di
     public void onPathDeleted(UploadEntity path) {
         mPhotoList.remove(path);
         mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 把说明和图片 (file0, file1 ...) 发到平台的 url (extras userid, companyid)
+     */
+    protected void postPhotos(String url, String content, Callback.CommonCallback<String> callback) {
+        RequestParams params = new RequestParams(url);
+        params.setMultipart(true);
+        params.addBodyParameter("userid", "" + getIntent().getStringExtra("userid"));
+        params.addBodyParameter("companyid", "" + getIntent().getStringExtra("companyid"));
+        params.addBodyParameter("content", content);
+        for (int i = 0; i < mPhotoList.size(); i++) {
+            params.addBodyParameter("file" + i, new File(mPhotoList.get(i).getPath()));
+        }
+        x.http().post(params, callback);
     }
 }

@@ -14,10 +14,6 @@ import com.live.tidemedia.juxian.bean.NetConstant;
 
 import org.json.JSONObject;
 import org.xutils.common.Callback;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
-
-import java.io.File;
 
 /**
  * 传图片: 选几张图片 (网格里可删), 写说明, 一起上传到平台. 由 JxEntryManager 的发布菜单打开 (extras userid, companyid).
@@ -62,15 +58,7 @@ public class PictureLoadActivity extends PickPhotosActivity implements PhotoGrid
             return;
         }
         isUploading = true;
-        RequestParams params = new RequestParams(NetConstant.PICTURE_UPLOAD);
-        params.setMultipart(true);
-        params.addBodyParameter("userid", "" + getIntent().getStringExtra("userid"));
-        params.addBodyParameter("companyid", "" + getIntent().getStringExtra("companyid"));
-        params.addBodyParameter("content", et_content.getText().toString().trim());
-        for (int i = 0; i < mPhotoList.size(); i++) {
-            params.addBodyParameter("file" + i, new File(mPhotoList.get(i).getPath()));
-        }
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        postPhotos(NetConstant.PICTURE_UPLOAD, et_content.getText().toString().trim(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(TAG, "上传图片     " + result);

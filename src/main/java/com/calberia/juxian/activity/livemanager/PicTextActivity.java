@@ -18,10 +18,6 @@ import com.live.tidemedia.juxian.bean.NetConstant;
 
 import org.json.JSONObject;
 import org.xutils.common.Callback;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
-
-import java.io.File;
 
 /**
  * 发动态: 文字加最多三张图片, 发布到平台. 由 JxEntryManager 的发布菜单打开 (extras userid, companyid, title).
@@ -33,7 +29,6 @@ public class PicTextActivity extends PickPhotosActivity implements PhotoDynamicG
 
     private EditText et_content;
     private TextView tv_publish;
-    private String userId, companyId;
     private String mShareUrl, mSharePhoto;
     private boolean isPublishing = false;
 
@@ -41,8 +36,6 @@ public class PicTextActivity extends PickPhotosActivity implements PhotoDynamicG
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.juxian_activity_pic_text);
-        userId = getIntent().getStringExtra("userid");
-        companyId = getIntent().getStringExtra("companyid");
         et_content = (EditText) findViewById(R.id.et_content);
         tv_publish = (TextView) findViewById(R.id.tv_publish);
         GridView gridView = (GridView) findViewById(R.id.gv_photos);
@@ -102,15 +95,7 @@ public class PicTextActivity extends PickPhotosActivity implements PhotoDynamicG
             return;
         }
         isPublishing = true;
-        RequestParams params = new RequestParams(NetConstant.DYNAMIC_PUBLISH);
-        params.setMultipart(true);
-        params.addBodyParameter("userid", "" + userId);
-        params.addBodyParameter("companyid", "" + companyId);
-        params.addBodyParameter("content", content);
-        for (int i = 0; i < mPhotoList.size(); i++) {
-            params.addBodyParameter("file" + i, new File(mPhotoList.get(i).getPath()));
-        }
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        postPhotos(NetConstant.DYNAMIC_PUBLISH, content, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(TAG, "发布动态     " + result);

@@ -3,17 +3,10 @@ package tide.juyun.com.ui.activitys;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.Backend;
 import tide.app.zstl.R;
@@ -37,28 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * privacy agreement, each driven from the login screen against the backend stand-in.
  */
 public class AccountsTest extends AppTest {
-
-    /** Collects the login events the screens post. */
-    public static class Events {
-        final List<LoginEventBean> login = new ArrayList<>();
-
-        @Subscribe
-        public void onLogin(LoginEventBean event) {
-            login.add(event);
-        }
-    }
-
-    private final Events events = new Events();
-
-    @Before
-    public void setUp() {
-        EventBus.getDefault().register(events);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(events);
-    }
 
     private static LoginNewActivity openLogin() {
         return Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -109,7 +80,7 @@ public class AccountsTest extends AppTest {
         assertEquals("13800138000", prefs.getString("username", ""));
         assertFalse(prefs.getString("session_id", "").isEmpty());
         assertFalse(prefs.getString("token", "").isEmpty());
-        assertEquals("login_success", events.login.get(0).getMsg());
+        assertEquals("login_success", ((LoginEventBean) events.posted.get(0)).getMsg());
     }
 
     @Test
@@ -170,7 +141,7 @@ public class AccountsTest extends AppTest {
         type(page, R.id.repassword_edit, "reset9");
         click(page, R.id.submit_btn);
         waitFor(page::isFinishing);
-        assertEquals("find_password", events.login.get(0).getMsg());
+        assertEquals("find_password", ((LoginEventBean) events.posted.get(0)).getMsg());
 
         final LoginNewActivity old = openLogin();
         passwordLogin(old, "13700137000", "old777");
@@ -228,7 +199,7 @@ public class AccountsTest extends AppTest {
         click(page, R.id.regButton);
         waitForToast("绑定成功");
         assertEquals("13300133000", prefs().getString("userphone", ""));
-        assertEquals("bind_success", events.login.get(events.login.size() - 1).getMsg());
+        assertEquals("bind_success", ((LoginEventBean) events.posted.get(events.posted.size() - 1)).getMsg());
     }
 
     @Test

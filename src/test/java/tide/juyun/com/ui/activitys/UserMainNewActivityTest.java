@@ -47,23 +47,27 @@ public class UserMainNewActivityTest extends AppTest {
         return mine;
     }
 
-    /** A finger tap on the row of the list that shows this text. */
-    public static void tapRow(RecyclerView list, String text) {
+    /** The row that shows this text, with the list laid out at its full height. */
+    private static View fullRow(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (contains(row, text)) {
-                long t = SystemClock.uptimeMillis();
-                float y = row.getTop() + row.getHeight() / 2f;
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger tap on the row of the list that shows this text. */
+    public static void tapRow(RecyclerView list, String text) {
+        View row = fullRow(list, text);
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean contains(View view, String text) {
@@ -170,19 +174,9 @@ public class UserMainNewActivityTest extends AppTest {
     }
 
     static void tapCheckBox(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (contains(row, title)) {
-                View box = row.findViewById(R.id.cb_item);
-                assertTrue(box.isShown());
-                box.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + title);
+        View box = fullRow(list, title).findViewById(R.id.cb_item);
+        assertTrue(box.isShown());
+        box.performClick();
     }
 
     /** The row of the list that shows this text, after the list has laid out its rows. */

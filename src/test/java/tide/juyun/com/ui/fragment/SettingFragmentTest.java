@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,8 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,33 +38,6 @@ import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.started;
  * privacy pages, log out.
  */
 public class SettingFragmentTest extends AppTest {
-
-    /** Collects the events the settings page posts. */
-    public static class Events {
-        final List<Object> posted = new ArrayList<>();
-
-        @Subscribe
-        public void onLogin(LoginEventBean event) {
-            posted.add(event);
-        }
-
-        @Subscribe
-        public void onFont(FontChangeEvent event) {
-            posted.add(event);
-        }
-    }
-
-    private final Events events = new Events();
-
-    @Before
-    public void setUp() {
-        EventBus.getDefault().register(events);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(events);
-    }
 
     static PublicUseFirstActivity openSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicUseFirstActivity.class).putExtra("page_login", 100);
