@@ -190,20 +190,28 @@ public class PublisherTest extends AppTest {
     public void pictureTextItemsAreSavedEditedAndDeleted() throws Exception {
         final PicTextEditActivity screen = open(PicTextEditActivity.class);
         final ListView list = (ListView) screen.findViewById(R.id.lv_pictext);
-        click(screen, R.id.tv_add);
-        pickFromAlbum(screen, albumPhoto());
-        layout(list);
-        ((EditText) list.getChildAt(0).findViewById(R.id.et_pic_content)).setText("起点");
-        click(screen, R.id.tv_save);
+        waitFor(() -> false, 1000);   // the (empty) list loads from the platform first
+        for (String caption : new String[]{"起点", "终点"}) {
+            click(screen, R.id.tv_add);
+            pickFromAlbum(screen, albumPhoto());
+            layout(list);
+            ((EditText) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.et_pic_content)).setText(caption);
+        }
+        screen.findViewById(R.id.tv_save).performClick();
+        // one after another: the second goes when the first has answered (answers wait for the main looper here)
+        Thread.sleep(1000);
+        assertEquals(1, json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID).getJSONArray("result").length());
         waitForToast("保存成功");
+        // the platform keeps them in the list's order
         JSONArray saved = json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID).getJSONArray("result");
-        assertEquals(1, saved.length());
+        assertEquals(2, saved.length());
         assertEquals("起点", saved.getJSONObject(0).getString("content"));
+        assertEquals("终点", saved.getJSONObject(1).getString("content"));
         final int id = saved.getJSONObject(0).getInt("id");
         assertNotEquals(0, id);
 
         // the list comes back from the platform: the uploaded picture can't be replaced, only its caption
-        waitFor(() -> list.getAdapter().getCount() == 1 && ((com.calberia.juxian.bean.PhotoBean) list.getAdapter().getItem(0)).getId() == id);
+        waitFor(() -> list.getAdapter().getCount() == 2 && ((com.calberia.juxian.bean.PhotoBean) list.getAdapter().getItem(0)).getId() == id);
         layout(list);
         ShadowToast.reset();
         list.getChildAt(0).findViewById(R.id.image_pic_content).performClick();
@@ -217,8 +225,8 @@ public class PublisherTest extends AppTest {
 
         layout(list);
         list.getChildAt(0).findViewById(R.id.image_pic_delete).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        assertEquals(0, json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID)
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID)
                 .getJSONArray("result").length());
     }
 

@@ -26,8 +26,15 @@ public class TextUtil {
      * 文章网页换到下一档字号 (5 档之后回到 1 档), 每档差 15%
      */
     public static void nextWebTextSize(WebView webView) {
-        int level = SharePreUtil.getInt(webView.getContext(), "font_size", 3) % 5 + 1;
-        SharePreUtil.saveInt(webView.getContext(), "font_size", level);
+        SharePreUtil.saveInt(webView.getContext(), "font_size", SharePreUtil.getInt(webView.getContext(), "font_size", 3) % 5 + 1);
+        setWebTextSize(webView);
+    }
+
+    /**
+     * 文章网页用偏好 "font_size" 的档
+     */
+    public static void setWebTextSize(WebView webView) {
+        int level = SharePreUtil.getInt(webView.getContext(), "font_size", 3);
         webView.getSettings().setTextZoom(100 + (level - 3) * 15);
     }
 }

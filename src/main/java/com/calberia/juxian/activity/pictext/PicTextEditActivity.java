@@ -198,7 +198,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
     }
 
     /**
-     * 逐条提交: 新加的带图片文件, 已上传的只提交说明; 全部完成后重新拉取列表
+     * 逐条提交 (按列表的先后): 新加的带图片文件, 已上传的只提交说明; 全部完成后重新拉取列表
      */
     private void save() {
         if (mSaving > 0) {
@@ -210,47 +210,55 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
         }
         mSaving = mPhotoList.size();
         mSaveFailed = false;
-        for (PhotoBean bean : mPhotoList) {
-            RequestParams params = new RequestParams(NetConstant.PICTEXT_SAVE);
-            params.setMultipart(true);
-            params.addBodyParameter("userid", "" + userId);
-            params.addBodyParameter("companyid", "" + companyId);
-            params.addBodyParameter("id", "" + bean.getId());
-            params.addBodyParameter("content", bean.getContent() == null ? "" : bean.getContent());
-            if (bean.getId() == 0) {
-                params.addBodyParameter("file", new File(bean.getSource()));
-            }
-            x.http().post(params, new Callback.CommonCallback<String>() {
-                @Override
-                public void onSuccess(String result) {
-                    LogUtils.e(TAG, "保存图文     " + result);
-                    try {
-                        if (new JSONObject(result).getInt("status") != 200) {
-                            mSaveFailed = true;
-                        }
-                    } catch (Exception e) {
+        saveItem(0);
+    }
+
+    /**
+     * 一条保存完再保存下一条（平台按到达的先后排序），最后一条之后提示
+     */
+    private void saveItem(final int index) {
+        PhotoBean bean = mPhotoList.get(index);
+        RequestParams params = new RequestParams(NetConstant.PICTEXT_SAVE);
+        params.setMultipart(true);
+        params.addBodyParameter("userid", "" + userId);
+        params.addBodyParameter("companyid", "" + companyId);
+        params.addBodyParameter("id", "" + bean.getId());
+        params.addBodyParameter("content", bean.getContent() == null ? "" : bean.getContent());
+        if (bean.getId() == 0) {
+            params.addBodyParameter("file", new File(bean.getSource()));
+        }
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                LogUtils.e(TAG, "保存图文     " + result);
+                try {
+                    if (new JSONObject(result).getInt("status") != 200) {
                         mSaveFailed = true;
                     }
-                }
-
-                @Override
-                public void onError(Throwable ex, boolean isOnCallback) {
+                } catch (Exception e) {
                     mSaveFailed = true;
                 }
+            }
 
-                @Override
-                public void onCancelled(CancelledException cex) {
-                }
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                mSaveFailed = true;
+            }
 
-                @Override
-                public void onFinished() {
-                    mSaving--;
-                    if (mSaving == 0) {
-                        ToastUtils.displayToast(PicTextEditActivity.this, mSaveFailed ? "保存失败，请稍后重试" : "保存成功");
-                        getPicTextList();
-                    }
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+                mSaving--;
+                if (mSaving > 0) {
+                    saveItem(index + 1);
+                } else {
+                    ToastUtils.displayToast(PicTextEditActivity.this, mSaveFailed ? "保存失败，请稍后重试" : "保存成功");
+                    getPicTextList();
                 }
-            });
-        }
+            }
+        });
     }
 }

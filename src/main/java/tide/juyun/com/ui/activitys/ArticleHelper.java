@@ -67,8 +67,14 @@ public class ArticleHelper {
 
         public abstract void onReply(FavorBean2 item);
 
-        public void onZan(ImageView view, FavorBean2 item) {
-            zanComment(mContext, item, view, null);
+        public void onZan(ImageView view, final FavorBean2 item) {
+            final TextView zanCount = (TextView) ((View) view.getParent()).findViewById(R.id.tv_zan);
+            zanComment(mContext, item, view, new ResultCallback() {
+                @Override
+                public void onResult(boolean zan) {
+                    showZanCount(zanCount, item, zan);
+                }
+            });
         }
 
         @Override
@@ -188,6 +194,23 @@ public class ArticleHelper {
                 }
             }
         });
+    }
+
+    /**
+     * 点赞后写新的赞数；列表不显示赞数时，第一次点赞从评论的 zancount 数起
+     */
+    public static void showZanCount(TextView zanCount, FavorBean2 item, boolean zan) {
+        if (zanCount == null) {
+            return;
+        }
+        int count;
+        String shown = TextUtils.isEmpty(zanCount.getText()) ? item.getZancount() : zanCount.getText().toString();
+        try {
+            count = Integer.parseInt(String.valueOf(shown).trim());
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        zanCount.setText(String.valueOf(zan ? count + 1 : Math.max(count - 1, 0)));
     }
 
     /**

@@ -25,7 +25,7 @@ import tide.juyun.com.utils.TextUtil;
 import tide.juyun.com.utils.Utils;
 
 /**
- * 稿件网页详情（外链、公告、广告、扫码链接、我的菜单）：extra "newsBean" 的 contentUrl 在网页里打开，可分享
+ * 稿件网页详情（外链、公告、广告、扫码链接、我的菜单）：extra "newsBean" 的 contentUrl 在网页里打开，可分享、收藏
  */
 public class NewsDetailX5WebActivity extends BaseActivity {
 
@@ -34,6 +34,7 @@ public class NewsDetailX5WebActivity extends BaseActivity {
     private NewsBean mNewsBean;
     private String mUrl = "";
     private String mTitle = "";
+    private boolean mCollected;
 
     @Override
     public int setLayoutId() {
@@ -57,6 +58,7 @@ public class NewsDetailX5WebActivity extends BaseActivity {
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        TextUtil.setWebTextSize(webview);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -84,6 +86,12 @@ public class NewsDetailX5WebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mUrl)) {
             webview.loadUrl(addUserParams(mUrl));
         }
+        ArticleHelper.queryCollect(this, contentId(), new ArticleHelper.ResultCallback() {
+            @Override
+            public void onResult(boolean ok) {
+                mCollected = ok;
+            }
+        });
     }
 
     @Override
@@ -111,10 +119,13 @@ public class NewsDetailX5WebActivity extends BaseActivity {
     private void doShare(String title, String content, String photo, String shareUrl) {
         ShareUtils shareUtils = new ShareUtils(this, true, true);
         shareUtils.setParams(title, content, photo, shareUrl);
+        shareUtils.setCollectTrue(mCollected);
         shareUtils.setOnClickSharePlatform(new ShareUtils.OnClickSharePlatform() {
             @Override
             public void onClickPlatform(SHARE_MEDIA platform, String mImage, String mTitle, String mContent, String url) {
-                if (platform == SHARE_MEDIA.DINGTALK) {
+                if (platform == SHARE_MEDIA.MORE) {
+                    doCollect();
+                } else if (platform == SHARE_MEDIA.DINGTALK) {
                     TextUtil.nextWebTextSize(webview);
                 } else {
                     ShareUtilsNew.onShare(platform, NewsDetailX5WebActivity.this, mImage, mTitle, mContent, url, umShareListener);
@@ -122,6 +133,27 @@ public class NewsDetailX5WebActivity extends BaseActivity {
             }
         });
         shareUtils.shareWindow();
+    }
+
+    private String contentId() {
+        return mNewsBean == null ? "" : mNewsBean.getContentID();
+    }
+
+    /**
+     * 分享框里的收藏：收藏 / 取消收藏（收藏要先登录）
+     */
+    private void doCollect() {
+        ArticleHelper.doCollect(this, mCollected, contentId(), mUrl, mTitle, "", new ArticleHelper.CollectCallback() {
+            @Override
+            public void onCollect(boolean collect, boolean ok) {
+                if (ok) {
+                    mCollected = collect;
+                    showToast(collect ? "收藏成功" : "已取消收藏");
+                } else if (collect) {
+                    showToast("收藏失败");
+                }
+            }
+        });
     }
 
     private UMShareListener umShareListener = ShareUtilsNew.toastListener(this);

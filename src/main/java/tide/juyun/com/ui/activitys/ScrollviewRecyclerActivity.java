@@ -181,6 +181,7 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        TextUtil.setWebTextSize(webview);
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -437,23 +438,10 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
         ArticleHelper.zanComment(mContext, item, view, new ArticleHelper.ResultCallback() {
             @Override
             public void onResult(boolean zan) {
-                int count = 0;
-                // 列表不显示赞数, 第一次点赞从评论的 zancount 数起
-                String shown = zanCount == null || TextUtils.isEmpty(zanCount.getText()) ? item.getZancount() : zanCount.getText().toString();
-                try {
-                    count = Integer.parseInt(String.valueOf(shown).trim());
-                } catch (NumberFormatException e) {
-                    count = 0;
-                }
                 if (zan) {
                     flutteringLayout.addHeart();
-                    count++;
-                } else {
-                    count = count > 0 ? count - 1 : 0;
                 }
-                if (zanCount != null) {
-                    zanCount.setText(String.valueOf(count));
-                }
+                ArticleHelper.showZanCount(zanCount, item, zan);
             }
         });
     }

@@ -97,7 +97,7 @@ public class CommentFirDetailFragment extends BaseFragment implements SwipeRefre
         mAdapter.setReplayHidden(isReplayHidden);
         mAdapter.openLoadAnimation();
         recyclerview.setAdapter(mAdapter);
-        // 回复评论；评论点赞只换图标
+        // 回复评论；评论点赞换图标和赞数
         recyclerview.addOnItemTouchListener(new ArticleHelper.CommentClickListener(mContext) {
             @Override
             public void onReply(FavorBean2 item) {

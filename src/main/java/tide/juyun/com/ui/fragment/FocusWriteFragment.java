@@ -261,6 +261,12 @@ public class FocusWriteFragment extends BaseFragment {
                             et_content.setText("");
                             mPhotoList.clear();
                             mPhotoAdapter.notifyDataSetChanged();
+                            // 我的爆料 shows the new report
+                            for (android.support.v4.app.Fragment page : getFragmentManager().getFragments()) {
+                                if (page instanceof NewthingsOfMyFragment) {
+                                    ((NewthingsOfMyFragment) page).onRefresh();
+                                }
+                            }
                         }
                     }
                 });

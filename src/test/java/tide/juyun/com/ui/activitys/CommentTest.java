@@ -142,6 +142,24 @@ public class CommentTest extends AppTest {
         assertTrue(page.findViewById(R.id.ll_comment).isShown());
     }
 
+    private static NewsDetailX5WebActivity openWebArticle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailX5WebActivity.class)
+                .putExtra("newsBean", item("{\"contentID\":\"1004\",\"title\":\"地铁三号线下月试运行\",\"contentUrl\":\"a/1011/content_1004.html\"}"));
+        return Robolectric.buildActivity(NewsDetailX5WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWebArticlesShareSheetCollectsIt() throws Exception {
+        logIn("13500135000", "talk135");
+        ShareUtilsTest.share(openWebArticle(), R.id.collection_tv);
+        waitForToast("收藏成功");
+        // opened again, the server says collected: the same entry takes it back
+        NewsDetailX5WebActivity again = openWebArticle();
+        waitFor(() -> false, 500);
+        ShareUtilsTest.share(again, R.id.collection_tv);
+        waitForToast("已取消收藏");
+    }
+
     @Test
     public void articlePageShareSheetStepsTheTextSizeAndOpensTheBrowser() throws Exception {
         ScrollviewRecyclerActivity article = openArticle();
@@ -150,6 +168,9 @@ public class CommentTest extends AppTest {
         ShareUtilsTest.share(article, R.id.textsize_tv);
         assertEquals(4, prefs().getInt("font_size", 3));
         assertEquals(115, page.getSettings().getTextZoom());
+        // the next article pages open at that size
+        assertEquals(115, ((WebView) openArticle().findViewById(R.id.news_detail_webview)).getSettings().getTextZoom());
+        assertEquals(115, ((WebView) openWebArticle().findViewById(R.id.webview)).getSettings().getTextZoom());
 
         ShareUtilsTest.share(article, R.id.ll_jump_browser);
         Intent browser = shadowOf(article).getNextStartedActivity();

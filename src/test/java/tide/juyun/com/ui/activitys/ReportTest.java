@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -123,10 +122,10 @@ public class ReportTest extends AppTest {
         toast("提交成功");
         assertEquals("", text(report, R.id.et_title));
 
-        // 我的爆料: 下拉刷新后新的一条在最前, 详情里有场景和上传的两张图
-        NewthingsOfMyFragment mine = page(report, NewthingsOfMyFragment.class);
-        final RecyclerView list = (RecyclerView) mine.getView().findViewById(R.id.recyclerview);
-        ((SwipeRefreshLayout.OnRefreshListener) mine).onRefresh();
+        // 我的爆料 (点标签): 新的一条已在列表里, 详情里有场景和上传的两张图
+        assertTrue(report.findViewById(R.id.viewPager).getHeight() > 0);
+        find(report.findViewById(R.id.top_tablayout), "我的爆料").performClick();
+        final RecyclerView list = (RecyclerView) page(report, NewthingsOfMyFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor(() -> row(list, "红绿灯坏了") != null && row(list, "公园门口积水") != null);
         tapRow(list, "红绿灯坏了");
         final ReportInfoActivity detail = Robolectric.buildActivity(ReportInfoActivity.class,
@@ -156,6 +155,9 @@ public class ReportTest extends AppTest {
         type(report, R.id.et_title, "小区垃圾没人收");
         click(report, R.id.tv_submit);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.findViewById(R.id.news_detail_back).getWidth() > 0);
+        click(report, R.id.news_detail_back);
+        assertTrue(report.isFinishing());
     }
 
     @Test

@@ -274,7 +274,8 @@ public class VideoInfoTest extends AppTest {
     }
 
     @Test
-    public void allCommentsPageListsThemAndPagesOn() throws Exception {
+    public void allCommentsPageListsThemLikesOneAndPagesOn() throws Exception {
+        logIn("13500135000", "talk135");
         VideoInfoIJKPlayerActivity page = openVideo(video9101());
         click(page, R.id.rL_message_counnt);
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -284,6 +285,14 @@ public class VideoInfoTest extends AppTest {
 
         final RecyclerView list = (RecyclerView) all.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        // a like writes the new count, taking it back the old one
+        FavorBean2 top = first(list);
+        final TextView likes = (TextView) row(list, top.getContent()).findViewById(R.id.tv_zan);
+        final View zan = row(list, top.getContent()).findViewById(R.id.iv_video_zan);
+        tap(list, zan);
+        waitFor(() -> String.valueOf(Integer.parseInt(top.getZancount()) + 1).equals(likes.getText().toString()));
+        tap(list, zan);
+        waitFor(() -> top.getZancount().equals(likes.getText().toString()));
         // scrolling to the end asks for page 2
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 10);
