@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -261,8 +262,8 @@ public class FocusWriteFragment extends BaseFragment {
                             et_content.setText("");
                             mPhotoList.clear();
                             mPhotoAdapter.notifyDataSetChanged();
-                            // 我的爆料 shows the new report
-                            for (android.support.v4.app.Fragment page : getFragmentManager().getFragments()) {
+                            // 我的爆料里显示新的爆料
+                            for (Fragment page : getFragmentManager().getFragments()) {
                                 if (page instanceof NewthingsOfMyFragment) {
                                     ((NewthingsOfMyFragment) page).onRefresh();
                                 }
