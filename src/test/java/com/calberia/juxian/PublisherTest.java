@@ -186,11 +186,15 @@ public class PublisherTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
+    private static int platformItems() throws Exception {
+        return json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID).getJSONArray("result").length();
+    }
+
     @Test
     public void pictureTextItemsAreSavedEditedAndDeleted() throws Exception {
         final PicTextEditActivity screen = open(PicTextEditActivity.class);
         final ListView list = (ListView) screen.findViewById(R.id.lv_pictext);
-        waitFor(() -> false, 1000);   // the (empty) list loads from the platform first
+        letWorkFinish();   // the (empty) list loads from the platform first
         for (String caption : new String[]{"起点", "终点"}) {
             click(screen, R.id.tv_add);
             pickFromAlbum(screen, albumPhoto());
@@ -199,8 +203,11 @@ public class PublisherTest extends AppTest {
         }
         screen.findViewById(R.id.tv_save).performClick();
         // one after another: the second goes when the first has answered (answers wait for the main looper here)
-        Thread.sleep(1000);
-        assertEquals(1, json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID).getJSONArray("result").length());
+        long end = System.currentTimeMillis() + 10000;
+        while ((workRunning() || platformItems() == 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, platformItems());
         waitForToast("保存成功");
         // the platform keeps them in the list's order
         JSONArray saved = json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID).getJSONArray("result");
@@ -221,13 +228,12 @@ public class PublisherTest extends AppTest {
         waitForToast("保存成功");
         assertEquals("起点：鸣枪", json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID)
                 .getJSONArray("result").getJSONObject(0).getString("content"));
-        waitFor(() -> false, 1000);   // the list reloads from the platform
+        letWorkFinish();   // the list reloads from the platform
 
         layout(list);
         list.getChildAt(0).findViewById(R.id.image_pic_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(1, json("jxlive/pictext_list.php?userid=" + USER_ID + "&companyid=" + COMPANY_ID)
-                .getJSONArray("result").length());
+        assertEquals(1, platformItems());
     }
 
     @Test

@@ -152,7 +152,7 @@ public class ListenTest extends AppTest {
     public void theSplashShowsTheStartPictureThenTheList() throws Exception {
         final WelcomActivity splash = Robolectric.buildActivity(WelcomActivity.class).setup().get();
         nextStarted();
-        waitFor(() -> false, 1000);   // the start picture arrives
+        letWorkFinish();   // the start picture arrives
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -21,11 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
 
 import server.Backend;
 import tide.app.zstl.R;
@@ -84,13 +94,51 @@ public abstract class AppTest {
     }
 
     /**
-     * A request still running when a test ends would answer into the next test's main looper, on the screens of
-     * a finished test: each test lets its own requests answer before it ends.
+     * Work still running when a test ends (requests on okhttp's and xUtils' threads, pictures on Glide's and the
+     * image loader's) would answer into the next test's main looper, on the screens of a finished test: each test
+     * lets its own work finish before it ends. It has finished when it is seen quiet twice in a row, as a pool's
+     * thread that has just taken a task from its queue does not count as active yet.
      */
     @After
-    public void letRequestsAnswer() throws Exception {
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0, 5000);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void finish() throws Exception {
+        letWorkFinish();
+    }
+
+    /** Runs the main looper until the screens' requests and pictures have come in and been handled. */
+    protected static void letWorkFinish() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = workRunning() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Whether a request or picture is still on its way on okhttp's, xUtils', Glide's or the image loader's threads. */
+    protected static boolean workRunning() throws Exception {
+        Dispatcher okhttp = OkHttpUtils.getOkHttpClient().dispatcher();
+        List<Object> pools = new ArrayList<>();
+        pools.add(((PriorityExecutor) field(HttpTask.class, null, "HTTP_EXECUTOR")).getThreadPoolExecutor());
+        pools.add(((PriorityExecutor) field(HttpTask.class, null, "CACHE_EXECUTOR")).getThreadPoolExecutor());
+        pools.add(((PriorityExecutor) field(Class.forName("org.xutils.common.task.TaskProxy"), null, "sDefaultExecutor")).getThreadPoolExecutor());
+        Object images = field(ImageLoader.class, ImageLoader.getInstance(), "engine");
+        for (String name : new String[] {"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"}) {
+            pools.add(images == null ? null : field(images.getClass(), images, name));
+        }
+        for (Object pool : pools) {
+            if (pool instanceof ThreadPoolExecutor
+                    && (((ThreadPoolExecutor) pool).getActiveCount() > 0 || !((ThreadPoolExecutor) pool).getQueue().isEmpty())) {
+                return true;
+            }
+        }
+        Glide glide = (Glide) field(Glide.class, null, "glide");
+        return okhttp.runningCallsCount() + okhttp.queuedCallsCount() > 0
+                || glide != null && !((Map<?, ?>) field(Engine.class, field(Glide.class, glide, "engine"), "jobs")).isEmpty();
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Runs the main looper until the condition holds (requests finish on okhttp's threads). */

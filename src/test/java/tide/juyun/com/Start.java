@@ -42,7 +42,7 @@ public class Start extends AppTest {
 
     private static void show(Class<? extends Activity> launcher, Intent main) throws Exception {
         final Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-        waitFor(() -> false, 3000);
+        letWorkFinish();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + launcher.getName() + " ==");
         printTexts(root);

@@ -258,7 +258,7 @@ public class LiveTest extends AppTest {
         waitFor(() -> rooms.getAdapter().getCount() == 14);
         assertNotNull(row(rooms, "健步走公益活动"));
         scrollToEnd(rooms);
-        waitFor(() -> false, 500);
+        letWorkFinish();
         scrollToEnd(rooms);
         waitForToast("已经加载完毕");
         assertEquals(14, rooms.getAdapter().getCount());

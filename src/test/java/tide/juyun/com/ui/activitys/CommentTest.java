@@ -155,7 +155,7 @@ public class CommentTest extends AppTest {
         waitForToast("收藏成功");
         // opened again, the server says collected: the same entry takes it back
         NewsDetailX5WebActivity again = openWebArticle();
-        waitFor(() -> false, 500);
+        letWorkFinish();
         ShareUtilsTest.share(again, R.id.collection_tv);
         waitForToast("已取消收藏");
     }

@@ -35,7 +35,7 @@ public class MainActivitySecondTest extends AppTest {
         final MainActivitySecond main = Robolectric.buildActivity(MainActivitySecond.class).setup().get();
         final TextView fifth = (TextView) main.findViewById(R.id.btn_fifth);
         waitFor(() -> "服务".equals(fifth.getText().toString()));
-        waitFor(() -> false, 500);
+        letWorkFinish();
         assertEquals(session, prefs().getString("session_id", ""));
         assertEquals("10002", prefs().getString("userid", ""));
     }

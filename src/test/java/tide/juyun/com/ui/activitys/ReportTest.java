@@ -222,7 +222,7 @@ public class ReportTest extends AppTest {
         waitFor(() -> "暂无内容".equals(text(list, R.id.tv_empty)));
         // 重新打开详情: 服务器说未收藏, 所以再点是收藏 (不是取消收藏)
         ReportInfoActivity again = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
-        waitFor(() -> false, 500);
+        letWorkFinish();
         click(again, R.id.iv_collect);
         toast("收藏成功");
     }

@@ -67,9 +67,9 @@ public class StartUpTest extends AppTest {
         return main;
     }
 
-    /** The privacy dialog once it is shown, or null after a wait. */
+    /** The privacy dialog once the start's requests have come in, or null. */
     private static MessageProtectionDialog privacyDialog() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageProtectionDialog, 3000);
+        letWorkFinish();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MessageProtectionDialog && dialog.isShowing() ? (MessageProtectionDialog) dialog : null;
     }
@@ -117,7 +117,7 @@ public class StartUpTest extends AppTest {
     @Test
     public void theSameVersionAsTheServersIsNotOfferedAnUpdate() throws Exception {
         start();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 1500);
+        letWorkFinish();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -94,7 +94,7 @@ public class UserMainNewActivityTest extends AppTest {
     public void loggedOutShowsTheLoginEntryAndAfterLoginTheProfileCountersAndSignIn() throws Exception {
         launcherConfig();
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
-        waitFor(() -> false, 500);
+        letWorkFinish();
         assertTrue(mine.findViewById(R.id.ll_root2).isShown());
         assertFalse(mine.findViewById(R.id.top_menu).isShown());
         click(mine, R.id.iv_phone_login);
@@ -273,7 +273,7 @@ public class UserMainNewActivityTest extends AppTest {
     public void weChatLoginFromMineLogsInABoundAccount() throws Exception {
         launcherConfig();
         final UserMainNewActivity mine = Robolectric.buildActivity(UserMainNewActivity.class).setup().get();
-        waitFor(() -> false, 300);
+        letWorkFinish();
         click(mine, R.id.iv_weixin_login);
         waitFor(() -> "13800138000".equals(text(mine, R.id.tv_username)));
         assertEquals("10001", prefs().getString("userid", ""));

@@ -90,7 +90,7 @@ public class CompanyTest extends AppTest {
         final RecyclerView companies = (RecyclerView) page.findViewById(R.id.rv_school);
         waitFor(() -> count(companies) == 2);
         tap(row(companies, 0).findViewById(R.id.tv_focus));
-        waitFor(() -> false, 300);
+        letWorkFinish();
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), started.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -152,7 +153,7 @@ public class NewsListTest extends AppTest {
         waitFor(() -> rows(list) == 12);
         scrollToEnd(list);
         assertNotNull(shown(main, "周末公园音乐会开票"));
-        waitFor(() -> false, 1500);
+        letWorkFinish();
         assertEquals(12, rows(list));
 
         // 下拉刷新: 回到第一页
@@ -201,7 +202,8 @@ public class NewsListTest extends AppTest {
         assertNotNull(shown(photos, "滨江步道的花开了，一起来看看。"));
         assertNotNull(shown(photos, "1/3"));
 
-        View picture = shown(photos, "樱花大道").getRootView().findViewById(R.id.detailImage);
+        final ImageView picture = shown(photos, "樱花大道").getRootView().findViewById(R.id.detailImage);
+        waitFor(() -> picture.getDrawable() != null);
         // 长按: 手指按住不动, 过了长按时间再抬起
         long down = SystemClock.uptimeMillis();
         picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));

@@ -184,7 +184,7 @@ public class ShortVideoTest extends AppTest {
         logIn("13600136030", "shequ630");
         ScrollShortVideoActivity2 player = openCard(openTopic("萌宠日记", "306"), 0);
         View add = page(player).findViewById(R.id.iv_add);
-        waitFor(() -> false, 500);   // the author comes with topic_user_info
+        letWorkFinish();   // the author comes with topic_user_info
         press(add);
         waitForToast("关注成功");
         assertTrue(add.isSelected());
@@ -225,7 +225,7 @@ public class ShortVideoTest extends AppTest {
         assertEquals(LoginNewActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         press(page.findViewById(R.id.iv_add));
         assertEquals(LoginNewActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> false, 300);
+        letWorkFinish();
         assertEquals(likes, text(page, R.id.tv_zan_count));
         assertTrue(!page.findViewById(R.id.iv_add).isSelected());
     }
