@@ -43,6 +43,8 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
     private int mReplacePosition = -1;
     private int mSaving = 0;
     private boolean mSaveFailed;
+    // 本次保存没有成功的条目, 重新拉取列表后保留
+    private List<PhotoBean> mUnsaved = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
     }
 
     /**
-     * 行的图片只在行创建时记下, 所以列表变动后重新设置适配器
+     * 列表变动后重新设置适配器
      */
     private void refresh() {
         mListView.setAdapter(mAdapter);
@@ -99,6 +101,19 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
                                 }.getType());
                         mPhotoList.clear();
                         mPhotoList.addAll(list);
+                        for (PhotoBean failed : mUnsaved) {
+                            boolean replaced = false;
+                            for (int i = 0; i < mPhotoList.size() && failed.getId() != 0; i++) {
+                                if (mPhotoList.get(i).getId() == failed.getId()) {
+                                    mPhotoList.set(i, failed);
+                                    replaced = true;
+                                    break;
+                                }
+                            }
+                            if (!replaced) {
+                                mPhotoList.add(failed);
+                            }
+                        }
                         refresh();
                     } else {
                         ToastUtils.displayToast(PicTextEditActivity.this, jsonObject.optString("message"));
@@ -119,6 +134,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
 
             @Override
             public void onFinished() {
+                mUnsaved.clear();
             }
         });
     }
@@ -217,7 +233,7 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
      * 一条保存完再保存下一条（平台按到达的先后排序），最后一条之后提示
      */
     private void saveItem(final int index) {
-        PhotoBean bean = mPhotoList.get(index);
+        final PhotoBean bean = mPhotoList.get(index);
         RequestParams params = new RequestParams(NetConstant.PICTEXT_SAVE);
         params.setMultipart(true);
         params.addBodyParameter("userid", "" + userId);
@@ -234,15 +250,18 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
                 try {
                     if (new JSONObject(result).getInt("status") != 200) {
                         mSaveFailed = true;
+                        mUnsaved.add(bean);
                     }
                 } catch (Exception e) {
                     mSaveFailed = true;
+                    mUnsaved.add(bean);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mSaveFailed = true;
+                mUnsaved.add(bean);
             }
 
             @Override
@@ -252,9 +271,10 @@ public class PicTextEditActivity extends AppCompatActivity implements DialogDism
             @Override
             public void onFinished() {
                 mSaving--;
-                if (mSaving > 0) {
+                if (mSaving > 0 && index + 1 < mPhotoList.size()) {
                     saveItem(index + 1);
                 } else {
+                    mSaving = 0;
                     ToastUtils.displayToast(PicTextEditActivity.this, mSaveFailed ? "保存失败，请稍后重试" : "保存成功");
                     getPicTextList();
                 }
