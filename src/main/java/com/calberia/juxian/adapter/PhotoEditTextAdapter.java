@@ -91,8 +91,8 @@ public class PhotoEditTextAdapter extends BaseAdapter {
 					R.layout.juxian_layout_item_pic_new, parent, false);
 			holder.photoImg = (ImageView) convertView
 					.findViewById(R.id.image_pic_content);
-			// The photo tag is set only when the row is created. An image is displayed only while
-			// the item's source equals this tag.
+			// The photo tag is set when the row is created and again on reuse. An image is displayed
+			// only while the item's source equals this tag.
 			holder.photoImg.setTag(mPhotoList.get(position).getSource());
 			holder.editText = (EditText) convertView
 					.findViewById(R.id.et_pic_content);
@@ -140,6 +140,7 @@ public class PhotoEditTextAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 			// 重新设置Tag,即为了重新设值
 			holder.editText.setTag(position);
+			holder.photoImg.setTag(mPhotoList.get(position).getSource());
 		}
 
 		final PhotoBean uploadPath = mPhotoList.get(position);
