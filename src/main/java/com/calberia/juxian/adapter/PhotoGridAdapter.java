@@ -104,6 +104,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			holder.photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			if (path.isVideo()) {
+				mImageLoader.cancelDisplayTask(holder.photoImg);
 				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), 3);
 				holder.photoImg.setImageBitmap(bitmap);
 			}else {
