@@ -98,10 +98,11 @@ public class DialogUtils {
             }
         });
 
+        final Dialog coverDialog = dialog;
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                coverDialog.dismiss();
             }
         });
         // Flags, animation and content are set before show() so the first appearance already uses
@@ -155,10 +156,11 @@ public class DialogUtils {
             }
         });
 
+        final Dialog shareDialog = dialog;
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         Window window = dialog.getWindow();
@@ -197,10 +199,11 @@ public class DialogUtils {
             }
         });
 
+        final Dialog inviteDialog = dialog;
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                inviteDialog.dismiss();
             }
         });
         Window window = dialog.getWindow();
