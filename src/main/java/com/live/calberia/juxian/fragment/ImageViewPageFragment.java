@@ -2,6 +2,7 @@ package com.live.calberia.juxian.fragment;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -161,7 +162,8 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
 
     private void downloadPic(String mDownloadUrl) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            mProgressDialog = new ProgressDialog(getActivity());
+            final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
+            final Context appContext = getActivity().getApplicationContext();
             String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juyun/" + System.currentTimeMillis() + ".jpg";
             RequestParams params = new RequestParams(mDownloadUrl);
             params.setSaveFilePath(filePath);
@@ -171,18 +173,19 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
                 @Override
                 public void onSuccess(File result) {
                     Log.i("", "下载成功");
-                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext, "保存成功", Toast.LENGTH_LONG).show();
                     mProgressDialog.dismiss();
                     // 图片保存到手机后，刷新相册
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(result);
                     intent.setData(uri);
-                    getActivity().sendBroadcast(intent);
+                    appContext.sendBroadcast(intent);
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("", "下载失败");
+                    Toast.makeText(appContext, "保存失败", Toast.LENGTH_LONG).show();
                     mProgressDialog.dismiss();
                 }
 
