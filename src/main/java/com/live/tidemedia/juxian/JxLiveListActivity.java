@@ -131,6 +131,7 @@ public class JxLiveListActivity extends BaseActivity {
 
     private void getDatafromServer() {
         RequestParams params = new RequestParams(NetConstant.LIVE_LIST);
+        final int mode = refreshMode;
         params.addBodyParameter("id", "" + companyId);
         params.addBodyParameter("page", "" + (refreshMode == 1 ? 1 : page + 1));
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -140,8 +141,9 @@ public class JxLiveListActivity extends BaseActivity {
                 liveListEntity = LiveListEntity.objectFromData(result);
                 // Only status 200 updates the list. Any other status shows the server message.
                 if (liveListEntity.getStatus() == 200) {
-                    if (refreshMode == 1) {
+                    if (mode == 1) {
                         page = 1;
+                        count = 0;
                         mList = liveListEntity.getResult();
                         jxLiveListAdapter.setNewData(mList);
                         jxLiveListAdapter.notifyDataSetChanged();
