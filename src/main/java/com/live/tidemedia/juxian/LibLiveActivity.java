@@ -320,6 +320,7 @@ public class LibLiveActivity extends BaseActivity implements onLoginSuccessListe
                         Toast.makeText(LibLiveActivity.this, dynamicBean.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(LibLiveActivity.this, "网络不稳定，请稍后重试", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
