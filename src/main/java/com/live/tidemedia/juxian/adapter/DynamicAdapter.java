@@ -252,7 +252,7 @@ public class DynamicAdapter extends BaseAdapter {
         } else {
             viewHolder2 = (ViewHolder2) convertView.getTag();
         }
-        x.image().bind(viewHolder2.mAvatar, mData.get(position).getUser_logo(), imageOptions);
+        x.image().bind(viewHolder2.mAvatar, mData.get(position).getUser_logo(), avatarOptions);
         x.image().bind(viewHolder2.mCover, mData.get(position).getVideo().getPic(), imageOptions);
         viewHolder2.mHonor.setText(mData.get(position).getHost_name());
         viewHolder2.mNickname.setText(mData.get(position).getUser_name());
@@ -330,12 +330,12 @@ public class DynamicAdapter extends BaseAdapter {
         } else {
             viewHolder3 = (ViewHolder3) convertView.getTag();
         }
-        x.image().bind(viewHolder3.mAvatar, mData.get(position).getUser_logo(), imageOptions);
+        x.image().bind(viewHolder3.mAvatar, mData.get(position).getUser_logo(), avatarOptions);
         viewHolder3.mHonor.setText(mData.get(position).getHost_name());
         viewHolder3.mNickname.setText(mData.get(position).getUser_name());
         viewHolder3.time.setText(mData.get(position).getDate());
         String msg_content = mData.get(position).getMsg_content();
-        if (msg_content.contains("\\n")) {
+        if (msg_content != null && msg_content.contains("\\n")) {
             msg_content = msg_content.replace("\\n", "\n");
         }
         viewHolder3.mContent.setText(msg_content);
