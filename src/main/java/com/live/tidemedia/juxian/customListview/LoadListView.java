@@ -45,17 +45,18 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     }
 
     private void init(Context context) {
-        mHeaderHeight = (int) (50 * context.getResources().getDisplayMetrics().density);
+        int footerHeight = (int) (50 * context.getResources().getDisplayMetrics().density);
         mHeader = new TextView(context);
         mHeader.setGravity(Gravity.CENTER);
-        mHeader.setHeight(mHeaderHeight);
         mHeader.setText("下拉刷新");
+        mHeader.measure(0, 0);
+        mHeaderHeight = mHeader.getMeasuredHeight();
         setHeaderPadding(-mHeaderHeight);
         addHeaderView(mHeader, null, false);
 
         mFooter = new TextView(context);
         mFooter.setGravity(Gravity.CENTER);
-        mFooter.setHeight(mHeaderHeight);
+        mFooter.setHeight(footerHeight);
         mFooter.setText("正在加载...");
         mFooter.setVisibility(GONE);
         addFooterView(mFooter, null, false);
