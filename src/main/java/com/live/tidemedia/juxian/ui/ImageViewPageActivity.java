@@ -52,7 +52,9 @@ public class ImageViewPageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Saving is left entirely to the listener given through setOnSaveClickListener;
                 // the activity itself writes no file.
-                mListener.onSave();
+                if (mListener != null) {
+                    mListener.onSave();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
