@@ -58,6 +58,7 @@ public class AliyunVodPlayerUtils {
             // An existing player is stopped and released first, so only one player instance is
             // kept.
             stopPlay();
+            isLibLiveDestory = false;
             mAliyunVodPlayer = null;
             mAliyunVodPlayer = new AliyunVodPlayer(context);
         }
