@@ -36,6 +36,8 @@ public class Notifier {
     private static final int NOTIFICATION_ID = 0x111;
     private PlayService playService;
     private NotificationManager notificationManager;
+    private Notification currentNotification;
+    private RemoteViews currentRemoteViews;
 
     public static Notifier get() {
         return Notifier.SingletonHolder.instance;
@@ -64,6 +66,7 @@ public class Notifier {
     public void cancelAll() {
         // Needs init or showPlay first so the manager is set. It removes every notification posted
         // by the app, not only NOTIFICATION_ID.
+        currentRemoteViews = null;
         notificationManager.cancelAll();
     }
 
@@ -111,12 +114,15 @@ public class Notifier {
                 intentCancel,
                 PendingIntent.FLAG_ONE_SHOT
         );
+        RemoteViews remoteViews = getRemoteViews(context, music, isPlaying);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentIntent(pendingIntent)
                 .setDeleteIntent(pendingIntentCancel)
                 .setSmallIcon(R.drawable.jushi_ic_notification)
-                .setCustomContentView(getRemoteViews(context, music, isPlaying));
+                .setCustomContentView(remoteViews);
         Notification notification = builder.build();
+        currentNotification = notification;
+        currentRemoteViews = remoteViews;
         return notification;
     }
 
@@ -148,7 +154,7 @@ public class Notifier {
         final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.jushi_notification);
 
         // The cover arrives asynchronously, after this method has already returned the views.
-        Glide.with(context)
+        Glide.with(context.getApplicationContext())
                 .load(music.getCoverpicture())
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
@@ -158,6 +164,9 @@ public class Notifier {
                         Bitmap loadedImage = drawableToBitmap(resource);
                         if (resource != null) {
                             remoteViews.setImageViewBitmap(R.id.image, loadedImage);
+                            if (remoteViews == currentRemoteViews) {
+                                notificationManager.notify(NOTIFICATION_ID, currentNotification);
+                            }
                         }
                     }
                 });
