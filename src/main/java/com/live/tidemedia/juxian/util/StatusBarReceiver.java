@@ -39,6 +39,7 @@ public class StatusBarReceiver extends BroadcastReceiver {
 			Log.e("TAG", "hahha  " + AliyunVodPlayerUtils.get().isLibLiveDestory);
 			if (AliyunVodPlayerUtils.get().isLibLiveDestory) {
 				Intent intent1 = new Intent(context, LibLiveActivity.class);
+				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent1.putExtra("id", AliyunVodPlayerUtils.get().acttivityId);
 				intent1.putExtra("session", AliyunVodPlayerUtils.get().userSession);
 				intent1.putExtra("username", AliyunVodPlayerUtils.get().liveUserName);
