@@ -62,6 +62,7 @@ public class FavorAdapter extends BaseQuickAdapter<CollectionBean.Result.Collect
         }
         // Both branches clear the check, so a row's checked state is not kept across rebinds; only
         // ckechAll re-checks rows.
+        cb_item.setOnCheckedChangeListener(null);
         if(isEdit){
             rl_person_comment.setVisibility(View.VISIBLE);
             cb_item.setChecked(false);
