@@ -94,7 +94,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         // layout.
         if (mPhotoList != null && position < mPhotoList.size() && !mPhotoList.isEmpty()) {
             ViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || ((ViewHolder) convertView.getTag()).photoImg == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.jushi_publish_photo_grid_item, parent, false);
                 holder.photoImg = (ImageView) convertView.findViewById(R.id.photo_img);
@@ -106,6 +106,8 @@ public class PhotoGridAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
             final UploadEntity path = mPhotoList.get(position);
+            holder.deleteImg.setVisibility(View.VISIBLE);
+            holder.iv_photo_sign.setVisibility(View.VISIBLE);
             // Video thumbnails are decoded synchronously while binding; photos go through
             // ImageLoader with memory and disk caching.
             if (path.isVideo()) {
@@ -144,7 +146,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             });
         } else {
             ViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || ((ViewHolder) convertView.getTag()).publish_add_photo_iv == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.jushi_dynamic_add_item, parent, false);
                 holder.publish_add_photo_iv = (ImageView) convertView.findViewById(R.id.publish_add_photo_iv);
