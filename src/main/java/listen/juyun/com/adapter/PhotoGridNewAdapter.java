@@ -114,6 +114,7 @@ public class PhotoGridNewAdapter extends BaseAdapter {
             // Photo rows show ll_img and hide ll_add_img; the trailing row does the reverse below.
             holder.ll_img.setVisibility(View.VISIBLE);
             holder.ll_add_img.setVisibility(View.GONE);
+            holder.deleteImg.setVisibility(View.VISIBLE);
             if (path.isVideo()) {
                 // An entry with an empty path is drawn as the unfocused add icon, with the delete,
                 // video and sign markers hidden.
@@ -156,6 +157,7 @@ public class PhotoGridNewAdapter extends BaseAdapter {
         } else {
             holder.ll_img.setVisibility(View.GONE);
             holder.ll_add_img.setVisibility(View.VISIBLE);
+            holder.publish_add_photo_iv.setVisibility(View.VISIBLE);
         }
         // Bound on every row, not only the trailing one, and reports the position captured at this
         // bind.
