@@ -64,7 +64,7 @@ public class NewthingsDetailActivity extends Activity {
 		options = new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.mipmap.jushi_logo_jushi)
 		.showImageOnFail(R.mipmap.jushi_logo_jushi)
-		.bitmapConfig(Bitmap.Config.ALPHA_8)
+		.bitmapConfig(Bitmap.Config.RGB_565)
 		.cacheOnDisk(true)
 		.build();
      	imageLoader = ImageLoader.getInstance();
