@@ -191,6 +191,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 // The title bar starts hidden once playback begins; tapping the cover brings it
                 // back.
                 mTitleBar.setVisibility(View.GONE);
+                mIsControlShow = false;
             }
 
         });
