@@ -97,6 +97,9 @@ public class WelcomActivity extends AppCompatActivity {
             Utils.OkhttpGet().url(NetApi.START_PIC_URL).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // A failed request skips the splash delay and goes straight to the main
                     // screen.
                     startMain();
@@ -104,6 +107,9 @@ public class WelcomActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // An empty body still waits the full 3 s on the default background.
                     if (TextUtils.isEmpty(response)) {
                         mHandler.sendEmptyMessageDelayed(0, 3000);
@@ -235,6 +241,7 @@ public class WelcomActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
         JSMyApplication.getInstance().unregisterActivity(this);
     }
 
