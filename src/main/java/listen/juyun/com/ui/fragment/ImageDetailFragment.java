@@ -163,6 +163,7 @@ public class ImageDetailFragment extends Fragment {
 
     @SuppressWarnings("deprecation")
     private void initData(LayoutInflater inflater) {
+        viewList.clear();
         int totalSize = mList.size();
         for (int index = 0; index < totalSize; index++) {
             final ImageBean imgDetail = mList.get(index);
