@@ -96,17 +96,18 @@ public class CategoryView extends LinearLayout implements RadioGroup.OnCheckedCh
 			// it.
 			radioGroup.setOnCheckedChangeListener(this);
 			if (mIsSelect) {
+				final int scrollPosition = position;
+				position = 0;
 				scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
 						// The scroll x is position*226+50 px. For example, position 3 scrolls to
 						// 728.
-						scrollview.smoothScrollTo(position * 113 * 2+50, 0);
-						LogUtil.e("滑动了",position*113+"");
-						// Removed after the first layout so the scroll runs once. position is
-						// reset for the next row.
+						scrollview.smoothScrollTo(scrollPosition * 113 * 2+50, 0);
+						LogUtil.e("滑动了",scrollPosition*113+"");
+						// Removed after the first layout so the scroll runs once. position was
+						// reset for the next row when this row's value was taken.
 						scrollview.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-						position = 0;
 					}
 				});
 			}
