@@ -105,6 +105,7 @@ public abstract class LoadingPage extends FrameLayout {
                 // The retry adds a fresh loading view and re-points the head and back fields at
                 // it, so hideHead and hideHeadBack act on the new view. Its head and back button
                 // follow Constants.ISHASHEAD and ISHASHEADBACK, not earlier hide or show calls.
+                removeView(loadingView);
                 loadingView = onCreateLodingView();
                 if(!Constants.ISHASHEAD){
                     rl_load_head  = (RelativeLayout) loadingView.findViewById(R.id.rl_load_head);
@@ -126,6 +127,13 @@ public abstract class LoadingPage extends FrameLayout {
                         });
                     }
                 }
+                iv_load_back = (ImageView)loadingView.findViewById(R.id.iv_load_back);
+                iv_load_back.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
                 addView(loadingView);
                 show();
             }
