@@ -14,7 +14,9 @@ import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 import com.chad.librarywl.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import tide.app.zstl.R;
 import tide.juyun.com.bean.CollectionBean;
@@ -32,6 +34,7 @@ public class FavorAdapter extends BaseQuickAdapter<CollectionBean.Result.Collect
      */
     public boolean isEdit =false;
     private boolean ckechAll = false;
+    private final Set<CollectionBean.Result.Collection> checkedItems = new HashSet<>();
 
     public FavorAdapter(List<CollectionBean.Result.Collection> data) {
         super(R.layout.item_favor,data);
@@ -111,12 +114,14 @@ public class FavorAdapter extends BaseQuickAdapter<CollectionBean.Result.Collect
         }else{
             baoliao_time_tv_left.setText("");
         }
-        // Every bind unchecks the box, so check marks are not kept through scrolling.
+        // In edit mode the row's own check mark is restored; outside it the box is unchecked.
+        cb_item.setOnCheckedChangeListener(null);
         if (isEdit) {
             rl_person_comment.setVisibility(View.VISIBLE);
-            cb_item.setChecked(false);
+            cb_item.setChecked(checkedItems.contains(item));
         } else {
             rl_person_comment.setVisibility(View.GONE);
+            checkedItems.remove(item);
             cb_item.setChecked(false);
         }
 
@@ -141,10 +146,12 @@ public class FavorAdapter extends BaseQuickAdapter<CollectionBean.Result.Collect
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checkedItems.add(item);
                     if(mListner != null) {
                         mListner.onItemChecked(position) ;
                     }
                 } else {
+                    checkedItems.remove(item);
                     if(mListner != null) {
                         mListner.onItemUnChecked(position) ;
                     }
@@ -158,6 +165,9 @@ public class FavorAdapter extends BaseQuickAdapter<CollectionBean.Result.Collect
      */
     public  void setCkechAll(boolean ckechAll){
         this.ckechAll = ckechAll;
+        if (!ckechAll) {
+            checkedItems.clear();
+        }
         notifyDataSetChanged();
     }
 
