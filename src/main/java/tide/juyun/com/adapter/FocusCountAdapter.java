@@ -106,9 +106,11 @@ public class FocusCountAdapter extends BaseQuickAdapter<FocusCountResponse.Focus
             iv_takephoto.setImageResource(R.mipmap.ic_sign_female);
         }
 
-        // A count of 0 leaves tv_intro with whatever text it already had.
+        // A count of 0 clears tv_intro.
         if(item.watchcount != 0){
             tv_intro.setText("粉丝："+item.watchcount);
+        }else{
+            tv_intro.setText("");
         }
 
     }
