@@ -214,9 +214,9 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
 
         @Override
         public Object instantiateItem(View container, int position) {
-            // The pager position is used directly as an index into viewList, so every position the
-            // pager asks for must be below viewList.size().
-            ImageView view = viewList.get(position);
+            // The pager position wraps around viewList, so the unbounded count maps back onto the
+            // slides.
+            ImageView view = viewList.get(position % viewList.size());
             // A View can have only one parent, and the same ImageView objects are handed out again
             // each time the pager re-creates a page. Detaching the view from its previous parent
             // first avoids the IllegalStateException that addView throws for a view that already
@@ -229,12 +229,12 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
             ((ViewPager) container).addView(view);
             // The returned key is the page view itself, which is what isViewFromObject compares by
             // identity.
-            return viewList.get(position);
+            return viewList.get(position % viewList.size());
         }
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(viewList.get(position));
+            ((ViewPager) container).removeView(viewList.get(position % viewList.size()));
         }
 
         @Override
@@ -429,7 +429,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                     }
                                 } else if (!CommonUtils.isNull(doc_type) && "9".equals(doc_type)) {
                                     String url = mNewBean.getContentUrl();
-                                    if (!(url.startsWith("http://"))) {
+                                    if (!(url.startsWith("http"))) {
                                         url = NetApi.getHomeURL() + url;
                                     }
                                     Intent mintent = new Intent(mContext, NewsIndicatorActivity.class);
@@ -676,6 +676,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                 TextView down_comefrom_tv_left = helper.getView(R.id.down_comefrom_tv_left);
                 TextUtil.setTextSize(down_comefrom_tv_left, 12);
                 TextView down_comefrom_tv = helper.getView(R.id.down_comefrom_tv);
+                down_comefrom_tv.setTag(null);
                 TextUtil.setTextSize(down_comefrom_tv, 12);
                 TextView videolayout_comefrom_tv = helper.getView(R.id.videolayout_comefrom_tv);
                 TextUtil.setTextSize(videolayout_comefrom_tv, 12);
@@ -1041,7 +1042,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                         // this branch, so beans reaching it must have both set. As
                                         // elsewhere in these flags, "0" means show.
                                         if (showcomment.equals("0") && !TextUtils.isEmpty(commetcount) && !commetcount.equals("0")) {
-                                            if (!commetcount.equals("0")) {
+                                            if (commetcount.equals("0")) {
                                                 down_date_tv.setVisibility(View.GONE);
                                             } else {
                                                 down_date_tv.setVisibility(View.VISIBLE);
@@ -1174,7 +1175,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                         String title = item.getTitle();
                                         if (showcomment.equals("0")) {
                                             imagelayout_comment.setVisibility(View.VISIBLE);
-                                            down_date_tv.setText(commetCount);
+                                            imagelayout_comment.setText(commetCount);
                                         } else {
                                             imagelayout_comment.setVisibility(View.GONE);
                                         }
@@ -1314,7 +1315,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                             downZhuanTiTv.setText("专题");
                                         }
                                     } else {
-                                        video_zhuanti_tv.setVisibility(View.GONE);
+                                        downZhuanTiTv.setVisibility(View.GONE);
                                     }
                                     if (CommonUtils.isNull(photo2) && CommonUtils.isNull(photo3)) {
                                         // 显示单图item
@@ -1756,7 +1757,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                         }
                                         if (showtime.equals("0")) {
                                             baoliao_time_tv_Left.setVisibility(View.VISIBLE);
-                                            baoliao_time_tv_Left.setText(commetCount);
+                                            baoliao_time_tv_Left.setText(date);
                                         } else {
                                             baoliao_time_tv_Left.setVisibility(View.GONE);
                                         }
@@ -1782,7 +1783,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                         }
                                         if (showtime.equals("0")) {
                                             baoliao_time_tv.setVisibility(View.VISIBLE);
-                                            baoliao_time_tv.setText(commetCount);
+                                            baoliao_time_tv.setText(date);
                                         } else {
                                             baoliao_time_tv.setVisibility(View.GONE);
                                         }
@@ -2927,7 +2928,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                                                         mContext.startActivity(intent);
                                                     } else if (!CommonUtils.isNull(doc_type) && "9".equals(doc_type)) {
                                                         String url = mNewBean.getContentUrl();
-                                                        if (!(url.startsWith("http://"))) {
+                                                        if (!(url.startsWith("http"))) {
                                                             url = NetApi.getHomeURL() + url;
                                                         }
                                                         Intent mintent = new Intent(mContext, NewsIndicatorActivity.class);
@@ -2991,6 +2992,7 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                         notice.setVisibility(View.VISIBLE);
                         item_special.setVisibility(View.GONE);
                         vf_content.clearFocus();
+                        vf_content.removeAllViews();
                         // One flipper child is inflated per notice. The index is copied to a final
                         // local because the anonymous click listener may only capture effectively
                         // final variables.
@@ -3054,13 +3056,13 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
 
     /**
      * topTitle is the caption view of the most recently bound carousel row, so that row must have
-     * been bound before any page change arrives. The page position indexes topList directly, and
-     * top_position keeps it for the carousel tap handler.
+     * been bound before any page change arrives. The page position wraps around topList, and
+     * top_position keeps the resulting index for the carousel tap handler.
      */
     @Override
     public void onPageSelected(int position) {
-        topTitle.setText(topList.get(position).getTitle());
-        top_position = position;
+        top_position = position % topList.size();
+        topTitle.setText(topList.get(top_position).getTitle());
     }
 
     public void setFrom(String from) {
@@ -3251,6 +3253,8 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
         // Looks up the programme currently on air for a channel and writes it into the given text
         // view. Every failure path, whether a network error, a parse error, an empty schedule or
         // no matching slot, leaves the generic "now playing" fallback text instead.
+        // The tag records which channel the view is currently bound to.
+        textView.setTag(contentId);
         Utils.OkhttpGet().url(NetApi.EPG_LIST)
                 .addParams("globalid", contentId)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
@@ -3258,11 +3262,17 @@ public class NewsAdapterHead extends BaseMultiItemQuickAdapter<NewsBean>
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (!TextUtils.equals(contentId, (CharSequence) textView.getTag())) {
+                            return;
+                        }
                         textView.setText("正在播放： 精彩节目");
                     }
 
                     @Override
                     public void onResponse(Call call, String s) {
+                        if (!TextUtils.equals(contentId, (CharSequence) textView.getTag())) {
+                            return;
+                        }
                         try {
                             Jmd favorResponse = Utils.fromJson(s, Jmd.class);
                             // Only the last element of the returned list is searched. An empty
