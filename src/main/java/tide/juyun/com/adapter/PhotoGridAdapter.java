@@ -95,7 +95,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         // add cell.
         if(mPhotoList != null && position < mPhotoList.size() && !mPhotoList.isEmpty()) {
             ViewHolder holder;
-            if(convertView == null) {
+            if(convertView == null || ((ViewHolder) convertView.getTag()).photoImg == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.publish_photo_grid_item,parent,false);
                 holder.photoImg = (ImageView) convertView.findViewById(R.id.photo_img);
@@ -111,9 +111,12 @@ public class PhotoGridAdapter extends BaseAdapter {
             // Images are loaded through ImageLoader instead.
             if(path.isVideo()){
                 if (!TextUtils.isEmpty(path.getPath())) {
+                    mImageLoader.cancelDisplayTask(holder.photoImg);
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
                     holder.photoImg.setImageBitmap(bitmap);
                     holder.videoFlagImg.setVisibility(View.VISIBLE);
+                    holder.deleteImg.setVisibility(View.VISIBLE);
+                    holder.iv_photo_sign.setVisibility(View.VISIBLE);
                 } else {
                     holder.videoFlagImg.setVisibility(View.GONE);
                     holder.deleteImg.setVisibility(View.GONE);
@@ -126,6 +129,8 @@ public class PhotoGridAdapter extends BaseAdapter {
                     // local storage.
                     mImageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(path.getPath()), holder.photoImg, mOptions);
                     holder.videoFlagImg.setVisibility(View.GONE);
+                    holder.deleteImg.setVisibility(View.VISIBLE);
+                    holder.iv_photo_sign.setVisibility(View.VISIBLE);
                 } else {
                     holder.videoFlagImg.setVisibility(View.GONE);
                     holder.deleteImg.setVisibility(View.GONE);
@@ -148,7 +153,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             });
         } else {
             ViewHolder holder;
-            if(convertView == null){
+            if(convertView == null || ((ViewHolder) convertView.getTag()).publish_add_photo_iv == null){
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.dynamic_add_item,parent,false);
                 holder.publish_add_photo_iv = convertView.findViewById(R.id.publish_add_photo_iv);
