@@ -111,10 +111,12 @@ public class PhotoGridNewAdapter extends BaseAdapter {
             // other kind of cell.
             holder.ll_img.setVisibility(View.VISIBLE);
             holder.ll_add_img.setVisibility(View.GONE);
+            holder.deleteImg.setVisibility(View.VISIBLE);
             if(path.isVideo()){
                 if (!TextUtils.isEmpty(path.getPath())) {
                     // The video thumbnail is built synchronously on the calling thread at
                     // MICRO_KIND size.
+                    mImageLoader.cancelDisplayTask(holder.photoImg);
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
                     holder.photoImg.setImageBitmap(bitmap);
                     holder.videoFlagImg.setVisibility(View.VISIBLE);
@@ -160,6 +162,7 @@ public class PhotoGridNewAdapter extends BaseAdapter {
             // This cell sits just past the last entry. Its position equals the list size.
             holder.ll_img.setVisibility(View.GONE);
             holder.ll_add_img.setVisibility(View.VISIBLE);
+            holder.publish_add_photo_iv.setVisibility(View.VISIBLE);
         }
         // This is attached on every bind, entry cells included, and reports this cell's position.
         holder.publish_add_photo_iv.setOnClickListener(new View.OnClickListener() {
