@@ -121,7 +121,7 @@ public class PicAdapter extends PagerAdapter {
             }
         } else if ("9".equals(doc_type)) {
             String url = newsBean.getContentUrl();
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = NetApi.getHomeURL() + url;
             }
             Intent intent = new Intent(mContext, NewsIndicatorActivity.class);
