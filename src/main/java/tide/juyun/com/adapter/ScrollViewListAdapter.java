@@ -73,6 +73,15 @@ public class ScrollViewListAdapter extends BaseQuickAdapter<NewsBean, BaseViewHo
                 });
             }
 
+            tv_comment_count.setText("评论");
+            tv_name.setText("");
+            tv_time.setText("");
+            tv_time_2.setText("");
+            video_center_img.setOnClickListener(null);
+            if (playPos != helper.getAdapterPosition()) {
+                videoplayer.setVisibility(View.GONE);
+            }
+
             // Comment count, source, times and the player are filled only from
             // articalInfoBeansList. Until setArticalInfoBean supplies it, rows show just the photo
             // and the title, and the play image does nothing.
