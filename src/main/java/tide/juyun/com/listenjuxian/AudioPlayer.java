@@ -135,7 +135,7 @@ public class AudioPlayer {
         } catch (Exception e) {
             LogUtil.e(TAG, "无法播放：" + music.getPath());
             e.printStackTrace();
-            state = STATE_IDLE;
+            stopPlayer();
         }
         for (OnPlayerEventListener listener : new ArrayList<>(listeners)) {
             listener.onChange(music);
