@@ -77,7 +77,7 @@ public class CreateLogManager {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {// 优先保存到SD卡中
                 FilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Utils.getAppName(MyApplication.getContext()) + "//Log/";
             } else {// 如果SD卡不存在或无法使用，则进入手机内存目录
-                FilePath = Environment.getRootDirectory().getAbsolutePath() + "/" + Utils.getAppName(MyApplication.getContext()) + "//Log/";
+                FilePath = MyApplication.getContext().getFilesDir().getAbsolutePath() + "/" + Utils.getAppName(MyApplication.getContext()) + "//Log/";
             }
 
             File dirsFile = new File(FilePath);
@@ -114,16 +114,31 @@ public class CreateLogManager {
             }
             Log.d("CreateLogManager", "--:" + strcontent);
             //保存日志
+            FileWriter filerWriter = null;
+            BufferedWriter bufWriter = null;
             try {
-                FileWriter filerWriter = new FileWriter(file, true);
-                BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+                filerWriter = new FileWriter(file, true);
+                bufWriter = new BufferedWriter(filerWriter);
                 bufWriter.write(strcontent);
                 bufWriter.newLine();
-                bufWriter.close();
-                filerWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("CreateLogManager", "Error on write File2:" + e);
+            } finally {
+                try {
+                    if (bufWriter != null) {
+                        bufWriter.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("CreateLogManager", "Error on write File2:" + e);
+                }
+                try {
+                    if (filerWriter != null) {
+                        filerWriter.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("CreateLogManager", "Error on write File2:" + e);
+                }
             }
 
             request = "";
