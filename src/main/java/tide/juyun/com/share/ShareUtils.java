@@ -265,7 +265,8 @@ public class ShareUtils {
      * 弹出分享框
      */
     public void shareWindow() {
-        // Saves the window's current alpha so the dismiss listener can restore it.
+        // Dims the window to 0.5 and saves its current alpha so the dismiss listener can restore
+        // it.
         setAlpha(true, 0.5f);
         mShareWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
@@ -276,12 +277,13 @@ public class ShareUtils {
      * @param before
      */
     private void setAlpha(boolean before, float alpha) {
-        // With before true the current alpha is remembered; otherwise the remembered value is
-        // written back to the window.
+        // With before true the current alpha is remembered and the given one applied; otherwise
+        // the remembered value is written back to the window.
         Window window = (((Activity) mContext).getWindow());
         WindowManager.LayoutParams lp = window.getAttributes();
         if (before) {
             mAlpha = lp.alpha;
+            lp.alpha = alpha;
         } else {
             lp.alpha = mAlpha;
         }
