@@ -238,7 +238,8 @@ public class CollectHistoryActivity extends BaseActivity implements SwipeRefresh
                     mNews.clear();
                     mChecked.clear();
                     if (list.isEmpty()) {
-                        mAdapter.setNewData(new ArrayList<CollectionBean.Result.Collection>());
+                        mList = list;
+                        mAdapter.setNewData(mList);
                         showEmpty("暂无内容");
                         return;
                     }
