@@ -27,6 +27,7 @@ import com.chad.librarywl.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -186,10 +187,8 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
                     manager.hideSoftInputFromWindow(
                             CommentSecDetailActivity.this.getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
-                    // This must run before the field is cleared on the next line, because
                     // submitComment reads the text synchronously.
                     submitComment("");
-                    et_comment.setText("");
                     et_comment.clearFocus();
 
                 }
@@ -369,12 +368,14 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
                         LogUtil.e(TAG, "加载更多的数据:" + s);
                         try {
                             FavorBean2Response homeCommonBean = Utils.fromJson(s, FavorBean2Response.class);
-                            if (homeCommonBean != null && (homeCommonBean.getResult().getList() != null) && (homeCommonBean.getResult().getList().size() > 0)) {
-                                // This indexes the fetched list by the position this screen was
-                                // opened with and appends only that entry's replies. If the extra
-                                // was absent, position is -1 and get throws. The catch below then
-                                // ends loading and shows the no-more footer.
-                                chatHomeAdapter.addData(((FavorBean2) homeCommonBean.getResult().getList().get(position)).getReply());
+                            FavorBean2 sameComment = null;
+                            if (homeCommonBean != null && (homeCommonBean.getResult().getList() != null)) {
+                                sameComment = findSameComment(homeCommonBean.getResult().getList());
+                            }
+                            if (sameComment != null && sameComment.getReply() != null && sameComment.getReply().size() > mlist.size()) {
+                                // Only the replies of the fetched entry with this screen's global
+                                // id that are not shown yet are appended.
+                                chatHomeAdapter.addData(new ArrayList<>(sameComment.getReply().subList(mlist.size(), sameComment.getReply().size())));
                             } else {
                                 //不显示更多评论
                                 chatHomeAdapter.loadComplete();
@@ -399,6 +400,15 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
 
     }
 
+
+    private FavorBean2 findSameComment(List<?> list) {
+        for (Object item : list) {
+            if (item instanceof FavorBean2 && TextUtils.equals(((FavorBean2) item).getGlobalID(), favorBean2.getGlobalID())) {
+                return (FavorBean2) item;
+            }
+        }
+        return null;
+    }
 
     @OnClick({R.id.rl_back, R.id.rL_message_counnt, R.id.iv_video_zan})
     public void onClick(View view) {
@@ -435,7 +445,7 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
                 // This strips the "@name:" prefix added for a reply, so "@Tom:hi" is sent as "hi".
                 // If the text has no colon, indexOf gives -1, and -1 + 1 = 0 keeps the whole
                 // string.
-                if (content.startsWith(commentName)) {
+                if (!TextUtils.isEmpty(commentName) && content.startsWith(commentName)) {
                     content = content.substring(content.indexOf(":") + 1);
                 }
                 param.put("content", content);
