@@ -126,7 +126,7 @@ public class InterstingTopicActivity extends BaseActivity {
                 switch (view.getId()){
                     case R.id.tv_focus:
                         // The view is looked up through the parent so it belongs to the tapped
-                        // row. The response handler updates whichever row was tapped last.
+                        // row. The response handler updates the row tapped for its request.
                         myFocusView = (TextView) ((View) view.getParent()).findViewById(R.id.tv_focus);
                         focusTopic((TopicCategoryBean.TopicCategoryItemBean.Child)adapter.getItem(position),position);
                         break;
@@ -137,6 +137,7 @@ public class InterstingTopicActivity extends BaseActivity {
     private void focusTopic(final TopicCategoryBean.TopicCategoryItemBean.Child item, final int position) {
         // When not logged in, the login screen opens and no request is sent.
         if (SharePreUtil.getBoolean(mContext, "login_state",false)){
+            final TextView focusView = myFocusView;
             Utils.OkhttpGet().url(NetApi.TOPIC_WATCH)
                     .addParams("topiccategory",item.getTopiccategory())
                     .addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
@@ -154,12 +155,12 @@ public class InterstingTopicActivity extends BaseActivity {
                     if (status == 1) {
                         item.setWatchstatus(item.getWatchstatus()==0?1:0);
                         // The label flips based on its current text, independently of watchstatus.
-                        if (myFocusView.getText().toString().trim().equals("已关注")){
-                            myFocusView.setText("关注");
+                        if (focusView.getText().toString().trim().equals("已关注")){
+                            focusView.setText("关注");
                         }else {
-                            myFocusView.setText("已关注");
+                            focusView.setText("已关注");
                         }
-                        myFocusView.setSelected(!myFocusView.isSelected());
+                        focusView.setSelected(!focusView.isSelected());
                         // An unfollow is recognised by "取消" in the server message. With
                         // watchcount 5, an unfollow sets watchcount to 4, and otherwise it sets
                         // 6.
@@ -197,16 +198,18 @@ public class InterstingTopicActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, String s) {
                 try {
-                    topicCategoryBean = Utils.fromJson(s, TopicCategoryBean.class);
+                    TopicCategoryBean bean = Utils.fromJson(s, TopicCategoryBean.class);
                     LogUtil.e("感兴趣话题", s.toString());
                     // Empty results leave the current lists in place. Any exception while parsing
-                    // is ignored.
-                    if (topicCategoryBean != null && topicCategoryBean.getResult() != null && topicCategoryBean.getResult().size() > 0) {
+                    // is logged.
+                    if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
+                        topicCategoryBean = bean;
                         mSelectPlate = topicCategoryBean.getResult().get(0).getTitle();
                         mSelectCategoryList = topicCategoryBean.getResult();
                         initLeftRecyclerView(0,mSelectPlate);
                     }
                 } catch (Exception e) {
+                    LogUtil.e(TAG, "topic category load failed: " + e);
                 }
             }
         });
