@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -271,6 +270,8 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        dialog.cancel();
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -300,6 +301,8 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             LogUtil.e("JMDCanSwitchActivity", "getVideoUrl()失败");
+                            dialog.cancel();
+                            showToast("加载失败");
                         }
                     }
                 });
@@ -441,6 +444,10 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
 
                     @Override
                     public void onResponse(Call call, String s) {
+                        if (Utils.getErrcode(s) != 1) {
+                            showToast(Utils.getErrMsg(s));
+                            return;
+                        }
                         // A server message containing "取消" means the like was removed; any other
                         // message counts as a like added. An empty count text stands for zero.
                         // Decrementing "5" gives "4", decrementing "1" gives "", and incrementing
@@ -631,6 +638,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                         // When the word check fails, nothing is submitted.
                         @Override
                         public void onError(Call call, Exception e) {
+                            showToast("评论失败");
                         }
 
                         @Override
@@ -638,18 +646,18 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                             try {
                                 CheckWordBean checkWordBean = Utils.fromJson(response,
                                         CheckWordBean.class);
-                                // Code 200 with type 0 means no sensitive word was found.
-                                // Otherwise every occurrence of the returned word is replaced with
-                                // "xxx". A null word throws inside replace, and the empty catch
-                                // then drops the comment.
+                                // Code 200 with type 0, or no returned word, means no sensitive
+                                // word was found. Otherwise every occurrence of the returned word
+                                // is replaced with "xxx".
                                 if ((checkWordBean.getCode() == 200)
-                                        && (checkWordBean.getType() == 0)) {
+                                        && (checkWordBean.getType() == 0) || TextUtils.isEmpty(checkWordBean.getWord())) {
                                     subComment(content);
                                 } else {
                                     String word = checkWordBean.getWord();
                                     subComment(content.replace(word, "xxx"));
                                 }
                             } catch (Exception e) {
+                                showToast("评论失败");
                             }
                         }
                     });
@@ -751,6 +759,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
         }
         mAdapter = new ChannelsAdapter(getSupportFragmentManager());
         viewpager.setAdapter(mAdapter);
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -836,9 +845,10 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
     public void switchFragment(NewsBean bean) {
         photo = bean.getPhoto();
         viewpager.setCurrentItem(0);
-        contentId = bean.getContentID();
+        contentId = bean.getContentID() != null ? bean.getContentID() : bean.getId() + "";
         getVideoUrl(bean.getContentUrl());
         queryArticalDianzan(contentId);
+        queryArticalColl(contentId);
         mNewBean = bean;
     }
 
@@ -937,6 +947,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
             } else {
                 dialog.cancel();
                 initVideo();
+                initMagicIndicator();
             }
         } catch (UnsupportedEncodingException e) {
             dialog.cancel();
@@ -981,6 +992,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                     public void onError(Call call, Exception e) {
                         dialog.cancel();
                         initVideo();
+                        initMagicIndicator();
                     }
 
                     @Override
@@ -1000,10 +1012,8 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                         } else {
                             initVideo();
                         }
-                        // This is the only place the tab pager is built. Tabs therefore appear
-                        // only for items that have a td_liveid and whose M3U8 request returns a
-                        // response. The onError path and the direct-play path in initRelativeInfo
-                        // never build them.
+                        // The tab pager is built here once the live address is resolved. The
+                        // onError path and the direct-play path in initRelativeInfo build it too.
                         initMagicIndicator();
                     }
                 });
@@ -1077,11 +1087,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                     sbVolume.setSecondaryProgress(percent);
                 }
             });
-            AudioPlayer.get().setOnPrepareListener(new AudioPlayer.OnPrepareListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                }
-            });
+            AudioPlayer.get().setOnPrepareListener(null);
             if (AudioPlayer.get().isPlaying()) {
                 iv_player_start.setSelected(true);
             } else {

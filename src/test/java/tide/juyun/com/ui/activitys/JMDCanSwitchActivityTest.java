@@ -114,4 +114,18 @@ public class JMDCanSwitchActivityTest extends AppTest {
         waitFor(() -> "今晚的剧场几点开始".equals(((FavorBean2) ((BaseQuickAdapter<?, ?>) room.getAdapter()).getData().get(0)).getContent()));
         assertTrue(room.isShown());
     }
+
+    @Test
+    public void aChannelWithoutALiveIdPlaysItsOwnAddressUnderTheSameTabs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMDCanSwitchActivity.class)
+                .putExtra("newsBean", item("{\"contentID\":\"9202\",\"title\":\"城市电视台新闻频道\",\"contentUrl\":\"comments/live/content_9202.json\","
+                        + "\"doc_type\":\"1\",\"mediatype\":1}"))
+                .putExtra("totalurl", "television/list_1_0.shtml").putExtra("type", "news").putExtra("channelid", "1");
+        final JMDCanSwitchActivity live = Robolectric.buildActivity(JMDCanSwitchActivity.class, intent).setup().get();
+        final ViewPager pager = (ViewPager) live.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        JzvdStdYwl player = (JzvdStdYwl) live.findViewById(R.id.videoplayer);
+        assertEquals("comments/media/tv9202.m3u8", player.jzDataSource.getCurrentUrl());
+        assertEquals(3, pager.getAdapter().getCount());
+    }
 }
