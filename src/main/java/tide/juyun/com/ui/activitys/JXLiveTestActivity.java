@@ -95,7 +95,14 @@ public class JXLiveTestActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void jumplive() {
-        int id_int = Integer.valueOf(id);
+        int id_int;
+        try {
+            id_int = Integer.valueOf(id);
+        } catch (NumberFormatException e) {
+            displayToast(activity, "请输入活动id");
+            etId.requestFocus();
+            return;
+        }
     }
 
     private void jumpLiveTest() {
