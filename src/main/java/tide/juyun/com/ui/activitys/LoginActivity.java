@@ -232,6 +232,7 @@ public class LoginActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtil.e(TAG, "设置别名成功 ");
             e.printStackTrace();
+            showToast("登陆失败");
         }
     }
 
