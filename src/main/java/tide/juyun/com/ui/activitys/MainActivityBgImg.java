@@ -377,7 +377,7 @@ public class MainActivityBgImg extends BaseActivity {
 										 LogUtil.e(TAG, "versioncode==" + versioncode + "current_version==" + current_version);
 										 if (current_version.equals("") || versioncode.equals("")) {
 										 } else {
-											 if (versioncode.compareTo(current_version) > 0) {
+											 if (CommonUtils.compareVersionName(versioncode, current_version) > 0) {
 												 UpdateUtils.getInstance(mContext, downLoadUrl, versioncode)
 														 .showUpdateDialog(summary, forceupdate);
 											 }
@@ -479,9 +479,11 @@ public class MainActivityBgImg extends BaseActivity {
 					@Override
 					public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 						super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
-						long p= currentSize*100/totalSize;
-						String p_str=p+"%";
-						tv_progress.setText(p_str);
+						if (totalSize > 0) {
+							long p= currentSize*100/totalSize;
+							String p_str=p+"%";
+							tv_progress.setText(p_str);
+						}
 					}
 					@Override
 					public void onError(Call call, Response response, Exception e) {
