@@ -517,7 +517,7 @@ public class MainActivitySecond extends BaseActivity {
                         String forceupdate = jsobj.getString("forceupdate");//是否强制更新
                         String message = jsobj.getString("summary");//更新内容
                         LogUtil.e("MainActivity", "versioncode==" + versioncode + "current_version==" + current_version);
-                        if (!current_version.equals("") && !versioncode.equals("") && versioncode.compareTo(current_version) > 0) {
+                        if (!current_version.equals("") && !versioncode.equals("") && CommonUtils.compareVersionName(versioncode, current_version) > 0) {
                             UpdateUtils.getInstance(mContext, downLoadUrl, versioncode).showUpdateDialog(message, forceupdate);
                         }
                     } catch (JSONException e) {
@@ -566,6 +566,7 @@ public class MainActivitySecond extends BaseActivity {
             dialog.show();
         }
     }
+
 
     /**
      * 设置的登录
@@ -1023,14 +1024,18 @@ public class MainActivitySecond extends BaseActivity {
         NewsBean pushh = new NewsBean();
         pushh.setContentUrl(url);
         pushh.setContentID(contentId);
-        pushh.setContentUrl(contentUrl);
+        pushh.setContentUrl(TextUtils.isEmpty(contentUrl) ? url : contentUrl);
         pushh.setTitle(title);
         pushh.setJuxian_liveid(juxian_id);
         pushh.setShareliveurl(shareurl);
         pushh.setAllowcomment(allowcoment);
         pushh.setSharepicurl(sharepicurl);
         pushh.setDoc_type(doc_type2);
-        pushh.setMediatype(Integer.parseInt(mediatype2));
+        try {
+            pushh.setMediatype(Integer.parseInt(mediatype2));
+        } catch (NumberFormatException e) {
+            LogUtil.e("MainActivity", "mediatype：" + mediatype2);
+        }
         pushh.setSecondcategory(secondcategory);
         pushh.setJumptype(jumptype2);
         pushh.setFrame(frame);
@@ -1090,7 +1095,7 @@ public class MainActivitySecond extends BaseActivity {
                 }
             } else if (!CommonUtils.isNull(doc_type) && "9".equals(doc_type)) {
                 String url1 = pushh.getContentUrl();
-                if (!url1.startsWith("http://"))
+                if (url1 != null && !url1.startsWith("http://") && !url1.startsWith("https://"))
                     url1 = NetApi.getHomeURL() + url1;
                 Intent intent = new Intent(this, NewsIndicatorActivity.class);
                 intent.putExtra("listUrl", url1);
