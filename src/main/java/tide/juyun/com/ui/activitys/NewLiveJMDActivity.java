@@ -350,6 +350,10 @@ public class NewLiveJMDActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, String s) {
+                if (Utils.getErrcode(s) != 1) {
+                    showToast(Utils.getErrMsg(s));
+                    return;
+                }
                 String count = tv_video_zan.getText().toString().trim();
                 int zanCount = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
                 if (Utils.getErrMsg(s).contains("取消")) {
