@@ -212,7 +212,7 @@ public class ReportActivity extends FragmentActivity {
             case TAKE_PHOTO_REQUEST_CODE:
                 // Only the first result is checked. On denial a toast is shown and nothing else
                 // happens; the screen stays open.
-                if (grantResults == null || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults == null || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ReportActivity.this, "Android 6.0以上系统不打开相应权限无法正常使用功能", Toast.LENGTH_SHORT).show();
                     return;
                 }
