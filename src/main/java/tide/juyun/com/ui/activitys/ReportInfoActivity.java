@@ -188,6 +188,17 @@ public class ReportInfoActivity extends BaseActivity {
                 }
             }
         });
+        // 第 6 到 9 张图在绑定里没有点击, 在这里交给 setClick
+        View.OnClickListener bigImage = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setClick(v);
+            }
+        };
+        downImageView6.setOnClickListener(bigImage);
+        downImageView7.setOnClickListener(bigImage);
+        downImageView8.setOnClickListener(bigImage);
+        downImageView9.setOnClickListener(bigImage);
     }
 
     public void setClick(View view) {
@@ -222,6 +233,18 @@ public class ReportInfoActivity extends BaseActivity {
                 break;
             case R.id.downImageView5:
                 showBigImage(4);
+                break;
+            case R.id.downImageView6:
+                showBigImage(5);
+                break;
+            case R.id.downImageView7:
+                showBigImage(6);
+                break;
+            case R.id.downImageView8:
+                showBigImage(7);
+                break;
+            case R.id.downImageView9:
+                showBigImage(8);
                 break;
         }
     }

@@ -149,8 +149,8 @@ public class ReportInfoActivity_ViewBinding implements Unbinder {
         target.setClick(p0);
       }
     });
-    // downImageView6 to downImageView9 are bound without a click. Only downImageView to
-    // downImageView5 route to setClick.
+    // downImageView6 to downImageView9 are bound without a click here; the activity's
+    // initListener routes them to setClick.
     target.downImageView6 = Utils.findRequiredViewAsType(source, R.id.downImageView6, "field 'downImageView6'", RoundedImageView.class);
     target.downImageView7 = Utils.findRequiredViewAsType(source, R.id.downImageView7, "field 'downImageView7'", RoundedImageView.class);
     target.downImageView8 = Utils.findRequiredViewAsType(source, R.id.downImageView8, "field 'downImageView8'", RoundedImageView.class);
