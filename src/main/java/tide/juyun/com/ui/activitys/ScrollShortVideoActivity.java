@@ -53,6 +53,14 @@ public class ScrollShortVideoActivity extends BaseActivity{
      */
     private int page=1;
     /**
+     * 是否正在加载更多
+     */
+    private boolean isLoading=false;
+    /**
+     * 是否已无更多数据
+     */
+    private boolean noMore=false;
+    /**
      * 上一次滑动的距离
      */
     private int lastValue = -1;
@@ -82,6 +90,9 @@ public class ScrollShortVideoActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         // Pairs with the register call in init. After this the two @Subscribe handlers receive
         // nothing.
         EventBus.getDefault().unregister(this);
@@ -108,6 +119,10 @@ public class ScrollShortVideoActivity extends BaseActivity{
     }
     //加载更多
     private void onLoadMoreRequested() {
+        if (isLoading || noMore) {
+            return;
+        }
+        isLoading=true;
         // page advances before the request is sent.
         page++;
         Utils.OkhttpGet()
@@ -120,11 +135,13 @@ public class ScrollShortVideoActivity extends BaseActivity{
                 .execute(new StringCallback(){
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;
+                        isLoading=false;
                     }
 
                     @Override
                     public void onResponse(Call call, String response) {
+                        isLoading=false;
                         try {
                             CommunityListBean bean = Utils.fromJson(response, CommunityListBean.class);
                             // Items are appended only when status is 1 and the result is
@@ -134,6 +151,8 @@ public class ScrollShortVideoActivity extends BaseActivity{
                                 if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                                     listItemBeans.addAll(bean.getResult());
                                     ijkPagerAdapter.notifyDataSetChanged();
+                                } else {
+                                    noMore=true;
                                 }
                             }
                         } catch (Exception e) {
@@ -165,7 +184,7 @@ public class ScrollShortVideoActivity extends BaseActivity{
                             // While dragging, an unchanged or shrinking offset jumps to the
                             // previous page and a growing one to the next.
                             if (lastValue >= positionOffsetPixels) {
-                                vertical_viewpager.setCurrentItem(position-1);
+                                vertical_viewpager.setCurrentItem(position);
 
                             } else if (lastValue < positionOffsetPixels) {
                                 vertical_viewpager.setCurrentItem(position+1);
