@@ -81,6 +81,9 @@ public class ScrollShortVideoActivity2 extends BaseActivity{
         // Pairs with the register call in init. After this the two @Subscribe handlers receive
         // nothing.
         EventBus.getDefault().unregister(this);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -120,7 +123,7 @@ public class ScrollShortVideoActivity2 extends BaseActivity{
                 .execute(new StringCallback(){
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;
                     }
 
                     @Override
@@ -157,6 +160,7 @@ public class ScrollShortVideoActivity2 extends BaseActivity{
 
             @Override
             public void onPageSelected(int position) {
+                pos=position;
                 // Fires only when the second-to-last page is selected. With 10 items that is
                 // position 8, and after 10 more arrive the next trigger is position 18.
                 if(position==listItemBeans.size()-2){
@@ -189,7 +193,7 @@ public class ScrollShortVideoActivity2 extends BaseActivity{
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(VideoScrollNextEvent event) {
-        // pos is never updated in this class after initView, so these checks use the start
+        // pos is updated in onPageSelected, so these checks use the current
         // position.
         if(pos+1>listItemBeans.size()-1){
             showToast("已是最后一条");
