@@ -485,7 +485,8 @@ public class ScrollviewRecyclerActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, String response) {
                     CheckWordBean checkWordBean = Utils.fromJson(response, CheckWordBean.class);
-                    if (checkWordBean == null || (checkWordBean.getCode() == 200 && checkWordBean.getType() == 0)) {
+                    if (checkWordBean == null || TextUtils.isEmpty(checkWordBean.getWord())
+                            || (checkWordBean.getCode() == 200 && checkWordBean.getType() == 0)) {
                         subComment(content);
                     } else {
                         subComment(content.replace(checkWordBean.getWord(), "xxx"));
