@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private ArrayList<String> values = new ArrayList<>();
     private String content = "";
-    private static SearchSqliteDao dao;
+    private SearchSqliteDao dao;
     /**
      * History terms from the dao; replaced by a fresh list from getAllData after each committed
      * search.
@@ -210,7 +210,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (position < values.size()) {
                     content = values.get(position);
                     et_content.setText(content);
-                    insertDB(content);
+                    if (!TextUtils.isEmpty(content.trim())) {
+                        insertDB(content);
+                    }
                     doSearch();
 
                 }
@@ -560,7 +562,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onResponse(Call call, String s) {
                 SearchBean homeCommonBean = Utils.fromJson(s, SearchBean.class);
                 // An empty result keeps the old list on screen and only stops the spinner.
-                if (homeCommonBean.getResult().getList() != null && homeCommonBean.getResult().getList().size() > 0) {
+                if (homeCommonBean != null && homeCommonBean.getResult() != null && homeCommonBean.getResult().getList() != null && homeCommonBean.getResult().getList().size() > 0) {
                     serchDataAdapter.setNewData(homeCommonBean.getResult().getList());
                     serchDataAdapter.openLoadMore(homeCommonBean.getResult().getList().size());
                     // Drops the end-of-list footer a previous load-more may have added.
@@ -774,6 +776,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                         swipeLayout.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.GONE);
                         serchDataAdapter.setNewData(recyclerViewMoreBean.getResult().getList());
+                        serchDataAdapter.removeAllFooterView();
 
                     } else if (recyclerViewMoreBean.status == 1 && recyclerViewMoreBean.getResult() != null && recyclerViewMoreBean.getResult().getList() != null && recyclerViewMoreBean.getResult().getList().size() > 0) {
                         // First search that returned data builds the adapter and attaches it.
@@ -887,6 +890,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                             values.add(array[i]);
                         }
                         hot_recyclerview.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        hot_recyclerview.setAdapter(new HotSearchAdapter(values));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
