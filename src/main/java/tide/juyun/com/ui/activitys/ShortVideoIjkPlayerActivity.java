@@ -121,6 +121,7 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
         setStatusBar();
         commentDialog = new CommentDialog(ShortVideoIjkPlayerActivity.this);
         shortPhotoListAdapter = new ShortPhotoListAdapter();
+        rv_photos.setAdapter(shortPhotoListAdapter);
         shareUtils = new ShareUtils(this);
         // The comment dialog window is stretched to full screen width with no padding or margin.
         // This is set once here, before the dialog is first shown.
@@ -220,6 +221,9 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (player!=null) {
+            player.onDestroy();
+        }
         super.onDestroy();
         // This restores the floating ball hidden in init. The notification is set to playing, then
         // back to paused 150 ms later on the main thread.
@@ -251,7 +255,7 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            Utils.showToast(mContext, "访问接口出错！");
                         }
 
                         @Override
@@ -359,6 +363,7 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
         if (player!=null) {
             currentPosition = player.getCurrentPosition();
             player.onPause();
+            isPlay = false;
         }
     }
 
@@ -500,20 +505,22 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
                                     // dropped before the user's avatar is inserted at the front.
                                     // For example, 7 entries become 6 after removal and 7 again
                                     // after insertion.
-                                    if (bean.getZanlist()!=null && bean.getZanlist().size()==7){
-                                        bean.getZanlist().remove(0);
+                                    if (bean.getZanlist()!=null) {
+                                        if (bean.getZanlist().size()==7){
+                                            bean.getZanlist().remove(0);
+                                        }
+                                        bean.getZanlist().add(0,new FavorBean2(SharePreUtil.getString(mContext,"avatar","")));
                                     }
-                                    bean.getZanlist().add(0,new FavorBean2(SharePreUtil.getString(mContext,"avatar","")));
                                     SharePreUtil.saveBooleanZan(mContext,shortResult.getContentid(),true);
                                     tv_zan_count.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.drawable.ic_short_zan_click),null,null);
                                 }
 
-                                // The avatar list and the count text are refreshed only when the
-                                // like list is non-empty.
-                                if (shortResult.getZanlist()!=null && shortResult.getZanlist().size()>0) {
+                                // The avatar list is refreshed whenever the like list exists; the
+                                // count text is always refreshed.
+                                if (shortResult.getZanlist()!=null) {
                                     shortPhotoListAdapter.setNewData(shortResult.getZanlist());
-                                    tv_zan_count.setText("" + shortResult.getZancount());
                                 }
+                                tv_zan_count.setText("" + shortResult.getZancount());
 
                             }
                         }
