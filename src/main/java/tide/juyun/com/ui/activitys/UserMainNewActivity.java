@@ -842,7 +842,7 @@ public class UserMainNewActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.rl_riv_usericon:
+            case R.id.riv_usericon:
                 if (SharePreUtil.getBoolean(mContext, "login_state", false)) {
                     Intent accountmanageIntent = new Intent(mContext, AccountManageActivity.class);
                     startActivity(accountmanageIntent);
@@ -1102,6 +1102,7 @@ public class UserMainNewActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtil.e(TAG, "设置别名成功 ");
             e.printStackTrace();
+            showToast("登陆失败");
         }
     }
 
