@@ -9,7 +9,6 @@ import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -436,11 +435,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
         // Removed again in onDestroy. Keep both calls paired so a closed screen gets no further
         // callbacks.
         AudioPlayer.get().addOnPlayEventListener(this);
-        AudioPlayer.get().setOnPrepareListener(new AudioPlayer.OnPrepareListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-            }
-        });
+        AudioPlayer.get().setOnPrepareListener(null);
         // The play button mirrors AudioPlayer's state at open time. onPlayerStart and
         // onPlayerPause keep it current afterwards.
         if(AudioPlayer.get().isPlaying()){
@@ -590,11 +585,13 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
                         videoPlayingBean.setVideoUrl(videobean.getVideourl());
                         videoPlayingBean.setWapUrl(videobean.getWapurl());
                         video_summary = videobean.getSummary();
-                        // parseInt throws on a non-numeric GlobalID, and the catch below swallows
-                        // it. In that case videoPlayingBean already exists but title, time, audio,
-                        // shareUrl and contentId keep their earlier values, so audio stays "" and
-                        // the video branch runs.
-                        videoPlayingBean.setVideoId(Integer.parseInt(videobean.getGlobalID()));
+                        // parseInt throws on a non-numeric GlobalID. That case leaves the video id
+                        // unset and the remaining fields are still filled in.
+                        try {
+                            videoPlayingBean.setVideoId(Integer.parseInt(videobean.getGlobalID()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         title_name.setText(videobean.getTitle());
                         videoTitle = videobean.getTitle();
                         time = videobean.getTime();
@@ -871,7 +868,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
                      .setOnPlayTryAgain(new OnPlayTryAgainListenerListener() {
                          @Override
                          public void tryAgain(boolean isShowing) {
-                             getVideoUrl(Utils.checkUrl(videoPlayingBean.getVideoUrl()));
+                             getVideoUrl(mUrl);
                          }
                      })
                      .setOnControlPanelVisibilityChangListenter(new OnControlPanelVisibilityChangeListener() {
@@ -1001,10 +998,10 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
-                    // Submitting from the keyboard passes an empty string, so submitComment shows
-                    // the "empty comment" toast instead of sending. Returning false lets the
+                    // Submitting from the keyboard passes the typed text; an empty field makes
+                    // submitComment show the "empty comment" toast. Returning false lets the
                     // editor keep its default action handling.
-                    submitComment("");
+                    submitComment(et_comment.getText().toString());
                 }
                 return false;
             }
@@ -1154,6 +1151,10 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
 
             @Override
             public void onResponse(Call call, String s) {
+                if (Utils.getErrcode(s) != 1) {
+                    showToast(Utils.getErrMsg(s));
+                    return;
+                }
                 // The server reports an unlike with a message containing "取消". A count of 1 or a
                 // blank count becomes blank, otherwise it drops by one: "5" becomes "4" and "1"
                 // becomes "". A like turns a blank count into "1" and "5" into "6".
@@ -1195,6 +1196,10 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
 
             @Override
             public void onResponse(Call call, String s) {
+                if (Utils.getErrcode(s) != 1) {
+                    showToast(Utils.getErrMsg(s));
+                    return;
+                }
                 if (Utils.getErrMsg(s).contains("取消")) {
                     good2(view);
                     if (!TextUtils.isEmpty(view2.getText()) && view2 != null && Integer.parseInt(view2.getText().toString().trim()) > 1) {
@@ -1679,24 +1684,26 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
                     Utils.OkhttpGet().url(NetApi.CHECK_WORD).addParams("word",content).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            showToast("评论失败");
                         }
 
                         @Override
                         public void onResponse(Call call, String response) {
                             try {
                                 CheckWordBean checkWordBean = Utils.fromJson(response,CheckWordBean.class);
-                                // A comment passes unchanged only when the check returns code 200
-                                // and type 0. Otherwise every occurrence of the returned word
-                                // becomes "xxx", so "a bad b" with the word "bad" becomes "a xxx
-                                // b". If the check request or its parsing fails, nothing is
+                                // A comment passes unchanged when the check returns code 200 and
+                                // type 0, or no word. Otherwise every occurrence of the returned
+                                // word becomes "xxx", so "a bad b" with the word "bad" becomes "a
+                                // xxx b". If the check request or its parsing fails, nothing is
                                 // submitted.
-                                if(checkWordBean.getCode()==200 && checkWordBean.getType()==0){
+                                if(checkWordBean.getCode()==200 && checkWordBean.getType()==0 || TextUtils.isEmpty(checkWordBean.getWord())){
                                     subComment(content);
                                 }else{
                                     String word = checkWordBean.getWord();
                                     subComment(content.replace(word,"xxx"));
                                 }
                             }catch (Exception e){
+                                showToast("评论失败");
                             }
                         }
                     });
