@@ -88,6 +88,17 @@ public class BigPhotoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mSelectedList == null) {
+            mPosition = savedInstanceState.getInt("position");
+            mSelectedList = savedInstanceState.getStringArrayList("images");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", mPosition);
+        outState.putStringArrayList("images", mSelectedList);
     }
 
     @Override
@@ -235,7 +246,7 @@ public class BigPhotoFragment extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
-                        getActivity().sendBroadcast(intent);
+                        Utils.getContext().sendBroadcast(intent);
                     }
 
                     @Override
@@ -243,10 +254,12 @@ public class BigPhotoFragment extends Fragment {
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                         // Multiplying before dividing keeps the integer result, e.g. 100 * 512000
                         // / 2048000 = 25, where 512000 / 2048000 alone would give 0.
-                        long index = (long) (100 * currentSize / totalSize);
-                        String indexStr = index+"%";
                         rl_progress.setVisibility(View.VISIBLE);
-                        tv_progress.setText(indexStr);
+                        if (totalSize > 0) {
+                            long index = (long) (100 * currentSize / totalSize);
+                            String indexStr = index+"%";
+                            tv_progress.setText(indexStr);
+                        }
                     }
 
                     @Override
