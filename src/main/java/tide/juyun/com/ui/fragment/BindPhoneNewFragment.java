@@ -163,10 +163,11 @@ public class BindPhoneNewFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, String s) {
                         LoginResponse loginEntity = Utils.fromJson(s, LoginResponse.class);
-                        showToast(loginEntity.getMessage(), false, "绑定失败");
+                        String message = loginEntity == null ? null : loginEntity.getMessage();
+                        showToast(message, false, "绑定失败");
                         // Success is detected by the message text containing "成功". Only then is
                         // the phone saved as "userphone" and "bind_success" posted for listeners.
-                        if (loginEntity.getMessage().contains("成功")) {
+                        if (message != null && message.contains("成功")) {
                             SharePreUtil.saveString(mContext, "userphone", Tel);
                             EventBus.getDefault().post(new LoginEventBean("bind_success"));
                         }
