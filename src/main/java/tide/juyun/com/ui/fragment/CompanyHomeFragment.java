@@ -161,7 +161,9 @@ public class CompanyHomeFragment extends BaseFragment {
         }
         // Registered here and unregistered in onDestroy; both focus events reload the category
         // list.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rv_school.setLayoutManager(new LinearLayoutManager(mContext));
         rv_province.setLayoutManager(new LinearLayoutManager(mContext));
         // frag_type 3 paints the header with the stored background photo and white search styling.
@@ -209,7 +211,7 @@ public class CompanyHomeFragment extends BaseFragment {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击左边分类，右边切换成二级分类
-                if (position < topicCategoryBean.getResult().size()) {
+                if (topicCategoryBean != null && topicCategoryBean.getResult() != null && position < topicCategoryBean.getResult().size()) {
                     // Remembered so a later reload keeps this category selected.
                     mCurrentProvincePosi = position;//记住当前 选择的分类
                     topicCategoryAdapter.setSelect(position);
@@ -243,7 +245,7 @@ public class CompanyHomeFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.tv_focus:
                         // The tapped focus view is kept so the response callback can flip its text
-                        // and selected state. Only the latest tapped view is held.
+                        // and selected state; each request keeps its own view.
                         myFocusView = (TextView) ((View) view.getParent()).findViewById(R.id.tv_focus);
                         focusTopic((TopicCategoryBean.TopicCategoryItemBean.Child) adapter.getItem(position), position);
                         break;
@@ -261,6 +263,7 @@ public class CompanyHomeFragment extends BaseFragment {
     private void focusTopic(final TopicCategoryBean.TopicCategoryItemBean.Child item, final int position) {
         final boolean isLogin = SharePreUtil.getBoolean(mContext, "login_state", false);
         if (isLogin) {
+            final TextView focusView = myFocusView;
             Utils.OkhttpGet()
                     .url(NetApi.COMPANY_WATCH)
                     .addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
@@ -284,8 +287,8 @@ public class CompanyHomeFragment extends BaseFragment {
                             if (status == 1) {
                                 //不同状态
                                 item.setWatchstatus(item.getWatchstatus() == 0 ? 1 : 0);
-                                myFocusView.setText(myFocusView.getText().toString().trim().equals("已关注") ? "关注" : "已关注");
-                                myFocusView.setSelected(!myFocusView.isSelected());
+                                focusView.setText(focusView.getText().toString().trim().equals("已关注") ? "关注" : "已关注");
+                                focusView.setSelected(!focusView.isSelected());
                                 if (msg.contains("取消")) {
                                     if (item.getWatchcount() >= 1) {
                                         item.setWatchcount(item.getWatchcount() - 1);
@@ -346,9 +349,13 @@ public class CompanyHomeFragment extends BaseFragment {
 
     /**
      * After the first load the adapter is reused and the remembered selection reapplied.
-     * mCurrentProvincePosi must lie within the new list, because the right pane reads that index.
+     * An mCurrentProvincePosi outside the new list falls back to the first category, because the
+     * right pane reads that index.
      */
     private void initLeftRecyclerView() {
+        if (mCurrentProvincePosi >= mSelectCategoryList.size()) {
+            mCurrentProvincePosi = 0;
+        }
         if (topicCategoryAdapter != null) {
             topicCategoryAdapter.setNewData(mSelectCategoryList);
             topicCategoryAdapter.setSelect(mCurrentProvincePosi);
@@ -403,7 +410,7 @@ public class CompanyHomeFragment extends BaseFragment {
     /**
      * Compares the cached login flag with the stored one. On a change either way, the right pane
      * is emptied, the categories are reloaded and the cache is updated, so watch states follow the
-     * current account. The right adapter must already exist by then.
+     * current account. The right pane is only emptied when its adapter already exists.
      */
     @Override
     public void onResume() {
@@ -411,14 +418,18 @@ public class CompanyHomeFragment extends BaseFragment {
         List<TopicCategoryBean.TopicCategoryItemBean.Child> children = new ArrayList<>();
         StatService.onPageStart(mContext, "企业号");
         if (!isLogin && SharePreUtil.getBoolean(mContext, "login_state", false)) {
-            topicDetailAdapter.setNewData(children);
-            topicDetailAdapter.notifyDataSetChanged();
+            if (topicDetailAdapter != null) {
+                topicDetailAdapter.setNewData(children);
+                topicDetailAdapter.notifyDataSetChanged();
+            }
             getTopic_category();
             isLogin = true;
         }
         if (isLogin && !SharePreUtil.getBoolean(mContext, "login_state", false)) {
-            topicDetailAdapter.setNewData(children);
-            topicDetailAdapter.notifyDataSetChanged();
+            if (topicDetailAdapter != null) {
+                topicDetailAdapter.setNewData(children);
+                topicDetailAdapter.notifyDataSetChanged();
+            }
             getTopic_category();
             isLogin = false;
         }
