@@ -104,7 +104,7 @@ public class FeedBackFragment extends BaseFragment {
                             // The server's message is shown whatever the status; only status 1
                             // closes the host activity.
                             showToast(message);
-                            if (status == 1) {
+                            if (status == 1 && getActivity() != null) {
                                 getActivity().finish();
                             }
                         }
