@@ -195,8 +195,13 @@ public class FocusCountLeftFragment extends BaseFragment implements SwipeRefresh
                         ids.add(item.optString("userid"));
                     }
                 } catch (Exception e) {
-                    list.clear();
-                    ids.clear();
+                    if (requested == 1) {
+                        showEmpty("网络异常，点击重试");
+                    } else {
+                        page--;
+                        mAdapter.showLoadMoreFailedView();
+                    }
+                    return;
                 }
                 if (requested == 1) {
                     mUserIds.clear();
