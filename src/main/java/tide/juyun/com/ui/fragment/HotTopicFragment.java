@@ -210,7 +210,9 @@ public class HotTopicFragment extends NetworkBaseFragment implements SwipeRefres
                             // Status 1 replaces the list. Removing the footer lets load-more run
                             // again after a "no more" state.
                             mList.clear();
-                            mList = homeCommonBean.getResult();
+                            if (homeCommonBean.getResult() != null) {
+                                mList = homeCommonBean.getResult();
+                            }
                             mTopicDetaiAdapter.setNewData(mList);
                             mTopicDetaiAdapter.removeAllFooterView();
                             swipeLayout.setRefreshing(false);
@@ -273,6 +275,9 @@ public class HotTopicFragment extends NetworkBaseFragment implements SwipeRefres
         mTopicDetaiAdapter.loadComplete();
         if (notLoadingView == null && getActivity() != null) {
             notLoadingView = getActivity().getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) recyclerview.getParent(), false);
+        }
+        if (notLoadingView == null) {
+            return;
         }
         mTopicDetaiAdapter.removeAllFooterView();
         ViewParent parent = notLoadingView.getParent();
