@@ -111,7 +111,8 @@ public class ImageDetailFragment extends Fragment {
     }
 
     private void initData(LayoutInflater inflater) {
-        int totalSize = mList.size();
+        viewList.clear();
+        int totalSize = mList == null ? 0 : mList.size();
         for (int i = 0; i < totalSize; i++) {
             ImageBean imgDetail = mList.get(i);
             View subView = inflater.inflate(R.layout.image_detail_layout, null);
@@ -180,19 +181,19 @@ public class ImageDetailFragment extends Fragment {
                             if (size.isShown()) {
                                 size.setVisibility(View.GONE);
                             } else {
-                                size.setVisibility(View.GONE);
+                                size.setVisibility(View.VISIBLE);
                             }
 
                             if (title.isShown()) {
                                 title.setVisibility(View.GONE);
                             } else {
-                                title.setVisibility(View.GONE);
+                                title.setVisibility(View.VISIBLE);
                             }
 
                             if (intro.isShown()) {
                                 intro.setVisibility(View.GONE);
                             } else {
-                                intro.setVisibility(View.GONE);
+                                intro.setVisibility(View.VISIBLE);
                             }
                         }
                         return true;
@@ -306,7 +307,7 @@ public class ImageDetailFragment extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
-                        getActivity().sendBroadcast(intent);
+                        Utils.getContext().sendBroadcast(intent);
                     }
 
                     @Override
