@@ -195,7 +195,9 @@ public class NewsFragmentIndicatorOther extends BaseFragment {
         }
         // Registered here and unregistered in onDestroy, not onDestroyView. Page-jump events are
         // therefore still received while the view is being recreated.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         getChannels();
@@ -426,8 +428,14 @@ public class NewsFragmentIndicatorOther extends BaseFragment {
                 });
                 LogUtil.e(TAG, "initadpater了");
                 initMagicIndicator();
+                if (!TextUtils.isEmpty(mSecondcategory)) {
+                    int index = mChannalIDList.indexOf(mSecondcategory);
+                    if (index >= 0) {
+                        viewPager.setCurrentItem(index, false);
+                    }
+                }
             } catch (Exception e1) {
-
+                LogUtil.e(TAG, "initAdapterIndicator出错: " + e1);
             }
 
 
@@ -668,7 +676,7 @@ public class NewsFragmentIndicatorOther extends BaseFragment {
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         viewPager.setCurrentItem(index);
-                        if (newsList.get(index).getChannelName().equals("主播秀")) {
+                        if ("主播秀".equals(newsList.get(index).getChannelName())) {
                             EventBus.getDefault().post(new ZbShowEvent());
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
