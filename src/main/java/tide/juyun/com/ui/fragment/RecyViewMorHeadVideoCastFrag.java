@@ -117,6 +117,7 @@ public class RecyViewMorHeadVideoCastFrag extends BaseFragment implements SwipeR
     private void getListData() {
         String url = categoryMore == null ? null : categoryMore.getListUrl();
         if (TextUtils.isEmpty(url)) {
+            swipeLayout.setRefreshing(false);
             showEmpty();
             return;
         }
