@@ -78,6 +78,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import okhttp3.Call;
 
@@ -370,7 +371,9 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         categoryMore = (CategoryMore) getArguments().getSerializable("category_more");
         channelId = categoryMore.getChannelID();
 
@@ -512,6 +515,7 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                                                 advertBeanListSecound.add(advertBeanList.get(j));
                                                 advertBeanList.remove(j);
                                                 advertBeanList.add(advertBean);
+                                                break;
 
                                             }
                                         }
@@ -779,7 +783,7 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                 userid = "0";
             }
 
-            if (categoryMore.getChannelName().equals("主播秀")) {
+            if ("主播秀".equals(categoryMore.getChannelName())) {
                 zbShowUrl = NetApi.getHomeURL() + "share/anchor-show.html?site=173&id=" + categoryMore.getCompanyid();
                 listUrl = zbShowUrl + "&session=" + sessionid;
             } else {
@@ -1145,6 +1149,8 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                         isRefresh = false;
                         if (page > 1) {
                             LogUtil.e(TAG, "哈哈哈---错了");
+                            newsAdapter.loadComplete();
+                            page--;
                         } else {
                             initAdapter(recyclerViewMoreBean);
 
@@ -1385,6 +1391,9 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                     }
                 }
             } else {
+                if (prefix == null) {
+                    prefix = categoryMore.getListUrl().substring(0, categoryMore.getListUrl().lastIndexOf("/") + 1);
+                }
                 if (prefix.contains("http")) {
                     moreUrl = prefix + "list_" + page + ".shtml";
                 } else {
@@ -1816,8 +1825,13 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                 } else {
                     jsonObject.put("font", 1);
                 }
-                String jsonConfig = "'" + jsonObject.toString() + "'";
-                mWebView.loadUrl("javascript:getConfig(" + jsonConfig + ")");
+                final String jsonConfig = "'" + jsonObject.toString() + "'";
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWebView.loadUrl("javascript:getConfig(" + jsonConfig + ")");
+                    }
+                });
             } catch (Exception e) {
                 LogUtil.e("RecyclerViewMoreHeadFrag", "字体设置传参给h5出错");
             }
@@ -2365,6 +2379,10 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
 
                         } catch (Exception e) {
                             LogUtil.e(TAG, "解析异常" + e.getMessage());
+                            isRefresh = false;
+                            if (swipeLayout != null) {
+                                swipeLayout.setRefreshing(false);
+                            }
                         }
                     }
 
@@ -2394,8 +2412,8 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                     public void onResponse(Call call, String response) {
                         if (!TextUtils.isEmpty(response)) {
                             parseAdvertData(response);
-                            onRefreshOriginal(page, finalUrl1);
                         }
+                        onRefreshOriginal(page, finalUrl1);
                     }
                 });
 
@@ -2468,7 +2486,7 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showClick(ZbShowEvent newsBean) {
-        if (categoryMore.getChannelName().equals("主播秀") && zbShowUrl != null && !zbShowUrl.isEmpty()) {
+        if ("主播秀".equals(categoryMore.getChannelName()) && zbShowUrl != null && !zbShowUrl.isEmpty()) {
             mWebView.clearView();
             mWebView.clearCache(true);
             mWebView.clearFormData();
@@ -2557,8 +2575,16 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
                 mWebView.loadUrl(url);
                 Log.d("ssssssssssss", "--finalUrl:" + url.split("\\?")[0] + "----:" + externalLink + "--:" + finalUrl);
             } else {
-                String tempUrl = finalUrl;
-                tempUrl = tempUrl + "?userid=" + SharePreUtil.getString(Utils.getContext(), "userid", "") + "&session=" + SharePreUtil.getString(Utils.getContext(), "session_id", "")+"&site=173";
+                String tempUrl = finalUrl.replaceAll("([?&])userid=[^&#]*", "$1userid=" + Matcher.quoteReplacement(SharePreUtil.getString(Utils.getContext(), "userid", "")));
+                String session = SharePreUtil.getString(Utils.getContext(), "session_id", "");
+                if (tempUrl.matches(".*[?&]session=.*")) {
+                    tempUrl = tempUrl.replaceAll("([?&])session=[^&#]*", "$1session=" + Matcher.quoteReplacement(session));
+                } else {
+                    tempUrl = tempUrl + "&session=" + session;
+                }
+                if (!tempUrl.matches(".*[?&]site=.*")) {
+                    tempUrl = tempUrl + "&site=173";
+                }
 
 
                 mWebView.loadUrl(tempUrl);
@@ -2578,7 +2604,7 @@ public class RecyclerViewMoreHeadFrag extends BaseFragment implements SwipeRefre
         super.onResume();
         if (externalLink || "1".equals(linkType)) {
             LogUtil.e("RecyclerViewMoreHeadFrag", "onResume");
-            if (categoryMore.getChannelName().equals("主播秀")) {
+            if ("主播秀".equals(categoryMore.getChannelName())) {
                 mWebView.clearView();
                 mWebView.clearCache(true);
                 mWebView.clearFormData();
