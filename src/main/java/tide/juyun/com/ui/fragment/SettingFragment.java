@@ -336,6 +336,7 @@ public class SettingFragment extends BaseFragment {
             Utils.OkhttpGet().url(NetApi.URL_UPDATE).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    showToast("网络错误，稍后再试");
                 }
 
                 @Override
@@ -361,7 +362,7 @@ public class SettingFragment extends BaseFragment {
                         // to date and no dialog opens.
                         if (current_version.equals("") || versioncode.equals("")) {
                             Toast.makeText(mContext, "当前已是最新版本", Toast.LENGTH_SHORT).show();
-                        } else if (versioncode.compareTo(current_version) > 0) {
+                        } else if (CommonUtils.compareVersionName(versioncode, current_version) > 0) {
                             UpdateUtils.getInstance(mContext, downLoadUrl, versioncode).showUpdateDialog(message, forceupdate);
                         } else {
                             Toast.makeText(mContext, "当前已是最新版本", Toast.LENGTH_SHORT).show();
@@ -411,6 +412,7 @@ public class SettingFragment extends BaseFragment {
             builder.show();
         }
     }
+
 
 
     protected void showUpdateDialog(String message, String forceupdate) {
