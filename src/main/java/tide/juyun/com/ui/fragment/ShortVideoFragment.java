@@ -46,6 +46,10 @@ public class ShortVideoFragment extends BaseFragment {
      * for all of them, including a fragment already on screen.
      */
     private static String url;
+    /**
+     * The url of the factory that built this instance, read back from the arguments in init.
+     */
+    private String mUrl;
     private String topiccategory;
     private String userid;
     /**
@@ -65,16 +69,21 @@ public class ShortVideoFragment extends BaseFragment {
     }
 
     /**
-     * This factory sets no arguments, so topiccategory and userid stay null in the requests.
+     * This factory passes only the url in its arguments, so topiccategory and userid stay null in
+     * the requests.
      */
     public static ShortVideoFragment getInstance() {
         url = NetApi.TOPIC_VIDEO;
-        return new ShortVideoFragment();
+        ShortVideoFragment mFragment = new ShortVideoFragment();
+        Bundle mBundle = new Bundle();
+        mBundle.putString("url", url);
+        mFragment.setArguments(mBundle);
+        return mFragment;
     }
 
     /**
-     * Both values travel in the arguments bundle and are read back in init. Only url is set
-     * statically.
+     * Both values and the url travel in the arguments bundle and are read back in init. url is
+     * also set statically.
      */
     public static ShortVideoFragment getInstance(String topiccategory, String userid) {
         ShortVideoFragment mFragment = new ShortVideoFragment();
@@ -82,6 +91,7 @@ public class ShortVideoFragment extends BaseFragment {
         Bundle mBundle = new Bundle();
         mBundle.putString("topiccategory", topiccategory);
         mBundle.putString("userid", userid);
+        mBundle.putString("url", url);
         mFragment.setArguments(mBundle);
         return mFragment;
     }
@@ -94,6 +104,7 @@ public class ShortVideoFragment extends BaseFragment {
         if (getArguments() != null) {
             topiccategory = getArguments().getString("topiccategory");
             userid = getArguments().getString("userid");
+            mUrl = getArguments().getString("url");
 
 
         }
@@ -188,6 +199,8 @@ public class ShortVideoFragment extends BaseFragment {
                     }
                 }
             }
+            final int startCount = zancount;
+            final int ownPos = mZanPosition;
             Utils.OkhttpGet()//
                     .url(NetApi.TOPIC_ZAN)//
                     .addParams("id", globalid)//
@@ -212,26 +225,27 @@ public class ShortVideoFragment extends BaseFragment {
                                 // other success message is treated as a new like.
                                 if (!msg.contains("取消")) {
                                     shortVideoAdapter.getData().get(pos).setCanzan(1);
-                                    zancount = zancount + 1;
+                                    zancount = startCount + 1;
 
                                     shortVideoAdapter.getData().get(pos).setZancount(zancount + "");
                                     // The avatar list is kept at 7 entries. Example: 7 entries,
                                     // remove(0) leaves 6, and inserting the own avatar at the
                                     // front gives 7 again.
-                                    if (shortVideoAdapter.getData().get(pos).getZanlist() != null
-                                            && shortVideoAdapter.getData().get(pos).getZanlist().size() == 7) {
-                                        shortVideoAdapter.getData().get(pos).getZanlist().remove(0);
+                                    if (shortVideoAdapter.getData().get(pos).getZanlist() != null) {
+                                        if (shortVideoAdapter.getData().get(pos).getZanlist().size() == 7) {
+                                            shortVideoAdapter.getData().get(pos).getZanlist().remove(0);
+                                        }
+                                        shortVideoAdapter.getData().get(pos).getZanlist().add(0, new FavorBean2(SharePreUtil.getString(mContext, "avatar", "")));
                                     }
-                                    shortVideoAdapter.getData().get(pos).getZanlist().add(0, new FavorBean2(SharePreUtil.getString(mContext, "avatar", "")));
                                     SharePreUtil.saveBooleanZan(mContext, shortVideoAdapter.getData().get(pos).getContentid(), true);
                                 } else {
                                     shortVideoAdapter.getData().get(pos).setCanzan(0);
-                                    zancount = zancount - 1;
+                                    zancount = startCount - 1;
                                     shortVideoAdapter.getData().get(pos).setZancount(zancount + "");
                                     // Only removes an avatar when the scan before the request
-                                    // found one at mZanPosition.
-                                    if (mZanPosition != -1) {
-                                        shortVideoAdapter.getData().get(pos).getZanlist().remove(mZanPosition);
+                                    // found one at ownPos.
+                                    if (ownPos != -1) {
+                                        shortVideoAdapter.getData().get(pos).getZanlist().remove(ownPos);
                                     }
 
                                     SharePreUtil.saveBooleanZan(mContext, shortVideoAdapter.getData().get(pos).getContentid(), false);
@@ -281,7 +295,7 @@ public class ShortVideoFragment extends BaseFragment {
                 intent.putExtra("VideoList", communityListBean);
                 intent.putExtra("pos", position);
                 intent.putExtra("page", page);
-                intent.putExtra("url", url);
+                intent.putExtra("url", mUrl);
                 startActivity(intent);
             }
         });
@@ -298,11 +312,13 @@ public class ShortVideoFragment extends BaseFragment {
                         .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))//
                         .addParams("isvideo", 1)//
                         .addParams("topiccategory", topiccategory)//
+                        .addParams("userid", userid)//
                         .build()//
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 swip_layout.setRefreshing(false);
+                                page--;
                                 shortVideoAdapter.loadMoreFail();
                             }
 
@@ -322,10 +338,12 @@ public class ShortVideoFragment extends BaseFragment {
                                             shortVideoAdapter.loadMoreComplete();
                                         }
                                     } else {
+                                        page--;
                                         shortVideoAdapter.loadMoreFail();
 
                                     }
                                 } catch (Exception ignored) {
+                                    page--;
                                     shortVideoAdapter.loadMoreFail();
                                 }
                             }
