@@ -158,6 +158,7 @@ public class ShortVideoIJKPlayerFragment extends BaseFragment {
         setStatusBar();
         commentDialog = new CommentDialog(getActivity());
         shortPhotoListAdapter = new ShortPhotoListAdapter();
+        rv_photos.setAdapter(shortPhotoListAdapter);
 
         shareUtils = new ShareUtils(mContext);
 
@@ -318,6 +319,10 @@ public class ShortVideoIJKPlayerFragment extends BaseFragment {
      */
     private void focusFriend(){
         if (SharePreUtil.getBoolean(mContext, "login_state", false)){
+            if (TextUtils.isEmpty(bewatchuserid)) {
+                getTopicUserInfo();
+                return;
+            }
             Utils.OkhttpGet().url(NetApi.TOPIC_FREIEND_WATCH)
                     .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                     .addParams("bewatchuserid", bewatchuserid)
@@ -604,6 +609,7 @@ public class ShortVideoIJKPlayerFragment extends BaseFragment {
         } else if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getActivity().getWindow().setAttributes(localLayoutParams);
         }
 
         Utils.setStatusTextColor(false, getActivity());
@@ -663,17 +669,19 @@ public class ShortVideoIJKPlayerFragment extends BaseFragment {
                                     if(bean.getZanlist() !=null && bean.getZanlist().size() == 7){
                                         bean.getZanlist().remove(0);
                                     }
-                                    bean.getZanlist().add(0,new FavorBean2( SharePreUtil.getString(mContext, "avatar", "")));
+                                    if(bean.getZanlist() !=null){
+                                        bean.getZanlist().add(0,new FavorBean2( SharePreUtil.getString(mContext, "avatar", "")));
+                                    }
                                     SharePreUtil.saveBooleanZan(mContext, shortResult.getContentid(), true);
                                     tv_zan_count.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_short_zan_click),null,null);
                                     tv_zan_count.setText(bean.getZancount());
                                 }
                                 // In both callers bean is shortResult itself, so the list and
                                 // count shown here are the ones just updated.
-                                if(shortResult.getZanlist()!=null && shortResult.getZanlist().size() > 0){
+                                if(shortResult.getZanlist()!=null){
                                     shortPhotoListAdapter.setNewData(shortResult.getZanlist());
-                                    tv_zan_count.setText(""+ shortResult.getZancount());
                                 }
+                                tv_zan_count.setText(""+ shortResult.getZancount());
                             }
                         }
                     });
