@@ -199,7 +199,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
                             // Clears the list the adapter currently holds before swapping in the
                             // new one.
                             mList.clear();
-                            mList = homeCommonBean.getArray();
+                            mList = homeCommonBean.getArray() != null ? homeCommonBean.getArray() : new ArrayList<SystemInformBean.Array>();
                             systemInformAdapter.setNewData(mList);
                             // Dropping the footer lets load-more show again after a "no more"
                             // footer was added.
