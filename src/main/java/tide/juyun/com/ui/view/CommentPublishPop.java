@@ -135,6 +135,7 @@ public class CommentPublishPop implements View.OnClickListener {
     }
 
     public void showWindow() {
+        isPopFirstShow = true;
         // Dims before showing. The dim call stores the window's current alpha, which dismiss later
         // puts back.
         setAlpha(true, 0.5f);
