@@ -104,6 +104,14 @@ public abstract class LoadingPage extends FrameLayout {
         loadingView = onCreateLodingView();
         rl_load_head = (RelativeLayout) loadingView.findViewById(R.id.rl_load_head);
         iv_load_back = (ImageView) loadingView.findViewById(R.id.iv_load_back);
+        iv_load_back.setOnClickListener(new OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View view) {
+                finish();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
         addView(loadingView);
         errorView = onCreateErrorView();
         rl_error_head = (RelativeLayout) errorView.findViewById(R.id.rl_error_head);
@@ -117,14 +125,14 @@ public abstract class LoadingPage extends FrameLayout {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        // Retry inflates a fresh loading view and adds it. The earlier one is no longer tracked by
-        // loadingView and stays GONE, because showPage hid it when the error state was shown.
+        // Retry removes the earlier loading view, then inflates a fresh loading view and adds it.
         ImageView click_again = (ImageView) errorView.findViewById(R.id.click_load_again);
         click_again.setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
                 errorView.setVisibility(View.GONE);
+                removeView(loadingView);
                 //添加加载界面
                 loadingView = onCreateLodingView();
 
@@ -155,6 +163,15 @@ public abstract class LoadingPage extends FrameLayout {
                         });
                     }
                 }
+                iv_load_back = (ImageView) loadingView.findViewById(R.id.iv_load_back);
+                iv_load_back.setOnClickListener(new OnClickListener() {
+                    @Override
+                    @SensorsDataInstrumented
+                    public void onClick(View view) {
+                        finish();
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    }
+                });
 
                 addView(loadingView);
                 // show() from the error state switches to loading and starts a new background
