@@ -28,6 +28,7 @@ public class UpdateUtils {
     private String mDownLoadUrl;
     private String mVersion;
     private AlertDialog mDialogUpdating;
+    private boolean mForce;
 
     private UpdateUtils(Context context, String downLoadUrl, String version) {
         mContext = context;
@@ -40,6 +41,7 @@ public class UpdateUtils {
     }
 
     public void showUpdateDialog(String message, String forceupdate) {
+        mForce = "1".equals(forceupdate);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setCancelable(false);
         builder.setTitle("新版本" + mVersion);
@@ -68,6 +70,10 @@ public class UpdateUtils {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 Utils.showToast(mContext, "下载成功");
+                // 强制更新时更新中对话框留着, 不装新版就用不了
+                if (!mForce) {
+                    mDialogUpdating.dismiss();
+                }
                 intallApk(file);
             }
 

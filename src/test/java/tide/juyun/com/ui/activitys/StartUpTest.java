@@ -35,6 +35,7 @@ import tide.juyun.com.app.MyApplication;
 import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.http.NetApi;
 import tide.juyun.com.ui.view.MessageProtectionDialog;
+import tide.juyun.com.utils.UpdateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +113,20 @@ public class StartUpTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://tide.app.zstl.fileProvider/download/app-release.apk", install.getData().toString());
         assertTrue(updating.isShowing());
+    }
+
+    @Test
+    public void anOptionalUpdateClosesItsUpdatingDialogOnceDownloaded() throws Exception {
+        MainActivitySecond main = start();
+        letWorkFinish();
+        UpdateUtils.getInstance(main, "app/download/app-release.apk", "1.0").showUpdateDialog("1. 修复已知问题", "0");
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog updating = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(updating != update);
+        waitForToast("下载成功");
+        assertFalse(updating.isShowing());
     }
 
     @Test
