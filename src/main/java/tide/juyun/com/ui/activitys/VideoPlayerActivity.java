@@ -173,6 +173,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 }
                 loadingLinearLayout.setVisibility(View.GONE);
                 mTitleBar.setVisibility(View.GONE);
+                mIsControlShow = false;
             }
         });
         vv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
