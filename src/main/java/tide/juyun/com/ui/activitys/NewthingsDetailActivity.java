@@ -48,12 +48,12 @@ public class NewthingsDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.newthings_detail);
-		// Empty and failed image URIs both show the logo. ALPHA_8 keeps one byte per pixel,
-		// storing alpha only. cacheOnDisk keeps downloaded images on disk.
+		// Empty and failed image URIs both show the logo. cacheOnDisk keeps downloaded images on
+		// disk.
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.mipmap.logo_jushi)
 				.showImageOnFail(R.mipmap.logo_jushi)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).cacheOnDisk(true).build();
+				.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).build();
 		imageLoader = ImageLoader.getInstance();
 
 		id = getIntent().getStringExtra("id");
