@@ -230,7 +230,7 @@ public class ArticleHelper {
             public void onResponse(Call call, String response) {
                 try {
                     CheckWordBean checkWordBean = Utils.fromJson(response, CheckWordBean.class);
-                    if (checkWordBean.getCode() == 200 && checkWordBean.getType() == 0) {
+                    if (checkWordBean.getCode() == 200 && checkWordBean.getType() == 0 || TextUtils.isEmpty(checkWordBean.getWord())) {
                         callback.onChecked(content);
                     } else {
                         callback.onChecked(content.replace(checkWordBean.getWord(), "xxx"));
