@@ -665,6 +665,7 @@ public class LoginNewActivity extends BaseActivity {
         } catch (Exception e) {
             LogUtil.e(TAG, "设置别名成功 ");
             e.printStackTrace();
+            showToast("登陆失败");
         }
     }
 
