@@ -187,6 +187,10 @@ public class ArticleHelper {
 
             @Override
             public void onResponse(Call call, String s) {
+                if (Utils.getErrcode(s) != 1) {
+                    Utils.showToast(context, Utils.getErrMsg(s));
+                    return;
+                }
                 boolean zan = !Utils.getErrMsg(s).contains("取消");
                 view.setImageResource(zan ? R.mipmap.ic_zan_done : R.mipmap.ic_dianzan);
                 if (callback != null) {
