@@ -139,6 +139,7 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
             holder.photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             if (path.isVideo()) {
+                mImageLoader.cancelDisplayTask(holder.photoImg);
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), 3);
                 holder.photoImg.setImageBitmap(bitmap);
                 // The video flag is set in both branches so a recycled row does not keep the

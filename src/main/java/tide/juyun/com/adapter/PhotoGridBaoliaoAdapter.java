@@ -100,6 +100,7 @@ public class PhotoGridBaoliaoAdapter extends BaseAdapter {
             holder.photoImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if(path.isVideo()){
                 // The thumbnail is built synchronously on the calling thread at MICRO_KIND size.
+                mImageLoader.cancelDisplayTask(holder.photoImg);
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
                 holder.photoImg.setImageBitmap(bitmap);
                 holder.videoFlagImg.setVisibility(View.VISIBLE);
