@@ -244,7 +244,7 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("docid", id)
                 .addParams("deviceid", DeviceInfoUtils.getDeviceId(mContext))
-                .addParams("site", String.valueOf("173"))
+                .addParams("site", "173")
                 .addParams("serial", DeviceInfoUtils.getDeviceId(this))
                 .build()
                 .execute(new StringCallback() {
@@ -452,7 +452,7 @@ public class CommentSecDetailActivity extends BaseActivity implements SwipeRefre
                 // The parent id comes from secondComment, which a tapped reply may have changed,
                 // not from the method argument.
                 param.put("parent", secondComment);
-                param.put("site", String.valueOf("173"));
+                param.put("site", "173");
 
                 LogUtil.e(TAG, "参数是：" + param.toString());
                 Utils.OkhttpPost().url(NetApi.URL_COMMENT)

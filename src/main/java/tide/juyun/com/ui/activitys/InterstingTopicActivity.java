@@ -141,7 +141,7 @@ public class InterstingTopicActivity extends BaseActivity {
             Utils.OkhttpGet().url(NetApi.TOPIC_WATCH)
                     .addParams("topiccategory",item.getTopiccategory())
                     .addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
-                    .addParams("site", String.valueOf("173"))
+                    .addParams("site", "173")
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -188,7 +188,7 @@ public class InterstingTopicActivity extends BaseActivity {
         Utils.OkhttpGet().url(NetApi.TOPIC_CANWATCH).
                 addParams("plateid",plateid).
                 addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
-                .addParams("site", String.valueOf("173"))
+                .addParams("site", "173")
                 .build().execute(new tide.juyun.com.okhttputils.callback.StringCallback() {
 
             @Override

@@ -499,7 +499,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
             HashMap<String, Object> param = new HashMap<>();
             param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
             param.put("GlobalID", mItemId);
-            param.put("site", String.valueOf("173"));
+            param.put("site", "173");
             Utils.OkhttpGet().url(NetApi.ARTICAL_IS_COLLECTION).params(param).build().execute(new StringCallback() {
 
                 @Override
@@ -565,7 +565,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                     contentId = "1167996";
                 }
                 param.put("channelid", contentId);
-                param.put("site", String.valueOf("173"));
+                param.put("site", "173");
                 Utils.OkhttpGet().url(NetApi.URL_FAVOR).params(param).build().execute(new StringCallback() {
 
                     @Override
@@ -601,7 +601,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
         param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
         param.put("item_gid", contentId);
         param.put("gid", contentId);
-        param.put("site", String.valueOf("173"));
+        param.put("site", "173");
         Utils.OkhttpPost().url(NetApi.DELETE_COLLECT_URL).params(param).build().execute(new StringCallback() {
             @Override
             public void onResponse(Call call, String s) {
@@ -688,7 +688,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
         param.put("userid", SharePreUtil.getString(mContext, "userid", ""));
         param.put("item_gid", contentId);
         param.put("content", content);
-        param.put("site", String.valueOf("173"));
+        param.put("site", "173");
         Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build().execute(new StringCallback() {
 
             @Override
@@ -1205,7 +1205,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
             HashMap<String, Object> param = new HashMap<>();
             param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
             param.put("id", contentId);
-            param.put("site", String.valueOf("173"));
+            param.put("site", "173");
             param.put("deviceid", DeviceInfoUtils.getDeviceId(mContext));
             Utils.OkhttpGet().url(NetApi.ARTICAL_ZAN_STATUS).params(param).build().execute(new StringCallback() {
                 @Override

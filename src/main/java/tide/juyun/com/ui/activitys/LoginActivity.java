@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
         else
             log_params.put("photo", "photo");
         log_params.put("platform", platType);
-        log_params.put("site", String.valueOf("173"));
+        log_params.put("site", "173");
         // These are kept in fields because the response callback puts them into the binding
         // intent.
         openid = openId_3rd;

@@ -747,7 +747,7 @@ public class LoginNewActivity extends BaseActivity {
             param.put("photo", "photo");
         }
         param.put("platform", platType);
-        param.put("site", String.valueOf("173"));
+        param.put("site", "173");
 
         // Kept in fields so the binding branch in the callback can pass them on to
         // PublicUseFirstActivity.

@@ -603,7 +603,7 @@ public class ShortVideoIjkPlayerActivity extends BaseActivity {
                 param.put("username", SharePreUtil.getString(mContext, "username", ""));
                 param.put("item_gid", itemid);
                 param.put("content", commentContent);
-                param.put("site", String.valueOf("173"));
+                param.put("site", "173");
                 Utils.OkhttpPost().url(NetApi.TOPIC_COMMENT)
                         .params(param)
                         .build()

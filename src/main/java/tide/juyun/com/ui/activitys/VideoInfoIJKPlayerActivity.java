@@ -500,7 +500,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
             param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
             param.put("id", contentId);
             param.put("serial", DeviceInfoUtils.getDeviceId(this));
-            param.put("site", String.valueOf("173"));
+            param.put("site", "173");
             param.put("deviceid", DeviceInfoUtils.getDeviceId(mContext));
             Utils.OkhttpGet().url(NetApi.ARTICAL_ZAN_STATUS).params(param)
                     .build().execute(new StringCallback() {
@@ -1187,7 +1187,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
         Utils.OkhttpGet().url(URL).addParams("id", globalid)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", ""))
                 .addParams("deviceid", DeviceInfoUtils.getDeviceId(mContext)).addParams("docid", id)
-                .addParams("site", String.valueOf("173"))
+                .addParams("site", "173")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -1242,7 +1242,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
             HashMap<String, Object> param = new HashMap();
             param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
             param.put("GlobalID", mItemId);
-            param.put("site", String.valueOf("173"));
+            param.put("site", "173");
             Utils.OkhttpGet().url(NetApi.ARTICAL_IS_COLLECTION).params(param)
                     .build().execute(new StringCallback() {
                 @Override
@@ -1321,7 +1321,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
                     contentId = "1167996";
                 }
                 param.put("channelid", contentId);
-                param.put("site", String.valueOf("173"));
+                param.put("site", "173");
                 Utils.OkhttpGet().url(NetApi.URL_FAVOR).params(param).build()
                         .execute(new StringCallback() {
                                      @Override
@@ -1365,7 +1365,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
         param.put("session", SharePreUtil.getString(mContext, "session_id", ""));
         param.put("item_gid", contentId);
         param.put("gid", contentId);
-        param.put("site", String.valueOf("173"));
+        param.put("site", "173");
         Utils.OkhttpPost().url(NetApi.DELETE_COLLECT_URL).params(param).build()
                 .execute(new StringCallback() {
                              @Override
@@ -1737,7 +1737,7 @@ public class VideoInfoIJKPlayerActivity extends SupportBaseActivity implements S
         param.put("content", !TextUtils.isEmpty(commentName) && content.startsWith(commentName) ? content.substring(content.indexOf(":") + 1) : content);
         //secondComment:回复评论的id(评论条目下回复评论用)//String parent,  //主评论id(文章详情页直接评论用)
         param.put("parent", secondComment);
-        param.put("site", String.valueOf("173"));
+        param.put("site", "173");
         Utils.OkhttpPost().url(NetApi.URL_COMMENT).params(param).build()
                 .execute(new StringCallback() {
                     @Override

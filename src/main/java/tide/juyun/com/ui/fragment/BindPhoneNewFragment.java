@@ -153,7 +153,7 @@ public class BindPhoneNewFragment extends BaseFragment {
         param1.put("session", SharePreUtil.getString(mContext, "session_id", ""));
         param1.put("phone", Tel);
         param1.put("code", verifactionCode);
-        param1.put("site", String.valueOf("173"));
+        param1.put("site", "173");
         Utils.OkhttpPost().url(NetApi.BIND_PHONE).params(param1).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

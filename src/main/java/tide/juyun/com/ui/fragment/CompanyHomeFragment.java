@@ -268,7 +268,7 @@ public class CompanyHomeFragment extends BaseFragment {
                     .url(NetApi.COMPANY_WATCH)
                     .addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
                     .addParams("bewatchuserid", item.getCompanyid())
-                    .addParams("site", String.valueOf("173"))
+                    .addParams("site", "173")
                     .build()
                     .execute(new StringCallback() {
                         @Override
@@ -315,7 +315,7 @@ public class CompanyHomeFragment extends BaseFragment {
                 .url(NetApi.COMPANY_CANWATCH)
                 .addParams("companycategory", plateid)
                 .addParams("session", SharePreUtil.getString(mContext, "session_id", "session"))
-                .addParams("site", String.valueOf("173"))
+                .addParams("site", "173")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -84,7 +84,7 @@ public class FeedBackFragment extends BaseFragment {
             HashMap<String, Object> param = new HashMap<>();
             param.put("content", _yijian);
             param.put("contact", _lxfs);
-            param.put("site", String.valueOf("173"));
+            param.put("site", "173");
             // Sent as a GET with the three values as parameters. A network error only shows a
             // toast and keeps the page open.
             Utils.OkhttpGet()

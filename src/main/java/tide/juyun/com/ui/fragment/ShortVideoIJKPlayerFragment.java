@@ -757,7 +757,7 @@ public class ShortVideoIJKPlayerFragment extends BaseFragment {
                 // The same item id is sent both as itemid and as item_gid.
                 param.put("item_gid", itemid);
                 param.put("content", commentContent);
-                String site = String.valueOf("173");
+                String site = "173";
                 param.put("site", site);
                 Utils.OkhttpPost().url(NetApi.TOPIC_COMMENT).params(param).build().execute(new StringCallback() {
                     @Override

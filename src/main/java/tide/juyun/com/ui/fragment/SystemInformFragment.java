@@ -181,7 +181,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
         page = 1;
         Utils.OkhttpGet()//
                 .url(url)//
-                .addParams("siteid", String.valueOf("173"))//
+                .addParams("siteid", "173")//
                 .addParams("jtoken", SharePreUtil.getString(mContext, "token", ""))//
                 .addParams("page", "" + page)//
                 .build()//
@@ -228,7 +228,7 @@ public class SystemInformFragment extends NetworkBaseFragment implements SwipeRe
         page++;
         Utils.OkhttpGet()
                 .url(url)
-                .addParams("siteid", String.valueOf("173"))
+                .addParams("siteid", "173")
                 .addParams("jtoken", SharePreUtil.getString(mContext, "token", ""))
                 .addParams("page", "" + page)
                 .build()
