@@ -3,6 +3,7 @@ package com.calberia.juxian.adapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class PhotoDynamicGridAdapter extends BaseAdapter {
 
             if (path.isVideo()) {
                 mImageLoader.cancelDisplayTask(holder.photoImg);
-                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), 3);
+                Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
                 holder.photoImg.setImageBitmap(bitmap);
                 // The video flag is set in both branches so a recycled row does not keep the
                 // previous item's flag.
