@@ -256,7 +256,7 @@ public class BigPhotoFragment extends Fragment {
                         // / 2048000 = 25, where 512000 / 2048000 alone would give 0.
                         rl_progress.setVisibility(View.VISIBLE);
                         if (totalSize > 0) {
-                            long index = (long) (100 * currentSize / totalSize);
+                            long index = 100 * currentSize / totalSize;
                             String indexStr = index+"%";
                             tv_progress.setText(indexStr);
                         }
