@@ -47,8 +47,6 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
 
     private ImageView tv_save;
 
-    private ProgressDialog mProgressDialog;
-
     private ImageViewPageActivity mActivity;
 
     @Override
@@ -162,7 +160,7 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
 
     private void downloadPic(String mDownloadUrl) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            final ProgressDialog mProgressDialog = new ProgressDialog(getActivity());
+            final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             final Context appContext = getActivity().getApplicationContext();
             String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/juyun/" + System.currentTimeMillis() + ".jpg";
             RequestParams params = new RequestParams(mDownloadUrl);
@@ -174,7 +172,7 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
                 public void onSuccess(File result) {
                     Log.i("", "下载成功");
                     Toast.makeText(appContext, "保存成功", Toast.LENGTH_LONG).show();
-                    mProgressDialog.dismiss();
+                    progressDialog.dismiss();
                     // 图片保存到手机后，刷新相册
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(result);
@@ -186,19 +184,19 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.i("", "下载失败");
                     Toast.makeText(appContext, "保存失败", Toast.LENGTH_LONG).show();
-                    mProgressDialog.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
                     Log.i("", "取消下载");
-                    mProgressDialog.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
                 public void onFinished() {
                     Log.i("", "结束下载");
-                    mProgressDialog.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
@@ -216,11 +214,11 @@ public class ImageViewPageFragment extends Fragment implements ImageViewPageActi
                 public void onLoading(long total, long current, boolean isDownloading) {
                     Log.i("", "正在下载中......");
 
-                    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                    mProgressDialog.setMessage("正在下载中......");
-                    mProgressDialog.setMax((int) total);
-                    mProgressDialog.show();
-                    mProgressDialog.setProgress((int) current);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                    progressDialog.setMessage("正在下载中......");
+                    progressDialog.setMax((int) total);
+                    progressDialog.show();
+                    progressDialog.setProgress((int) current);
                 }
             });
 
