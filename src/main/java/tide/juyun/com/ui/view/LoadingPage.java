@@ -152,26 +152,17 @@ public abstract class LoadingPage extends FrameLayout {
                     } else {
                         iv_load_back = (ImageView) loadingView.findViewById(R.id.iv_load_back);
                         iv_load_back.setVisibility(View.VISIBLE);
+                    }
 
-                        iv_load_back.setOnClickListener(new OnClickListener() {
-                            @Override
-                            @SensorsDataInstrumented
-                            public void onClick(View view) {
-                                finish();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                            }
-                        });
-                    }
+                    iv_load_back.setOnClickListener(new OnClickListener() {
+                        @Override
+                        @SensorsDataInstrumented
+                        public void onClick(View view) {
+                            finish();
+                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        }
+                    });
                 }
-                iv_load_back = (ImageView) loadingView.findViewById(R.id.iv_load_back);
-                iv_load_back.setOnClickListener(new OnClickListener() {
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(View view) {
-                        finish();
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                    }
-                });
 
                 addView(loadingView);
                 // show() from the error state switches to loading and starts a new background
