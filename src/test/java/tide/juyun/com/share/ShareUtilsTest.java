@@ -100,6 +100,10 @@ public class ShareUtilsTest extends AppTest {
         click(report, R.id.tv_commit);
         waitForToast("请填写举报原因");
         assertFalse(report.isFinishing());
+        // the login token is sent, never shown
+        String token = prefs().getString("token", "");
+        assertFalse(token.isEmpty());
+        assertFalse(ShadowToast.showedToast(token));
 
         // a photo from the gallery is uploaded and kept by the server
         click(report, R.id.iv_up);

@@ -227,8 +227,6 @@ public class QuestionReportActivity extends BaseActivity {
             reason  ="";
         }
 
-        showToast(SharePreUtil.getString(mContext,"token",""));
-
         Utils.OkhttpPost().url(NetApi.USER_REPORT)
                 .addParams("jtoken", SharePreUtil.getString(mContext,"token",""))
                 .addParams("site", "173")
