@@ -44,7 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pages through a list of images, one page per item. The list, title and start position come in
- * through constructors rather than arguments, hence the ValidFragment lint suppression.
+ * through constructors rather than arguments, hence the ValidFragment lint suppression; an
+ * instance that the system recreates with the empty constructor has no list and shows no page.
  */
 @SuppressLint("ValidFragment")
 public class ImageDetailFragment extends Fragment {
@@ -66,6 +67,9 @@ public class ImageDetailFragment extends Fragment {
     long secClick = 0;
     private AlertDialog finishAlert;
     private Dialog dialog;
+
+    public ImageDetailFragment() {
+    }
 
     public ImageDetailFragment(List<ImageBean> pList, String title) {
         super();
@@ -164,7 +168,7 @@ public class ImageDetailFragment extends Fragment {
     @SuppressWarnings("deprecation")
     private void initData(LayoutInflater inflater) {
         viewList.clear();
-        int totalSize = mList.size();
+        int totalSize = mList == null ? 0 : mList.size();
         for (int index = 0; index < totalSize; index++) {
             final ImageBean imgDetail = mList.get(index);
             View subView = inflater.inflate(R.layout.jushi_image_detail_layout, null);
