@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -64,9 +65,17 @@ public class FocusWriteFragment extends BaseFragment {
     private ArrayList<String> mPhotoUrls = new ArrayList<>();
     private ProgressDialog mDialog;
 
+    public FocusWriteFragment() {
+    }
+
+    /**
+     * The values go in the arguments, so a fragment that the system recreates keeps them.
+     */
     public FocusWriteFragment(String serial, int showcategory) {
-        this.mSerial = serial;
-        this.mShowcategory = showcategory;
+        Bundle bundle = new Bundle();
+        bundle.putString("serial", serial);
+        bundle.putInt("showcategory", showcategory);
+        setArguments(bundle);
     }
 
     @Override
@@ -76,6 +85,8 @@ public class FocusWriteFragment extends BaseFragment {
 
     @Override
     public void init() {
+        mSerial = getArguments().getString("serial");
+        mShowcategory = getArguments().getInt("showcategory");
     }
 
     @Override

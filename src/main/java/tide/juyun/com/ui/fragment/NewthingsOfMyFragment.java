@@ -1,9 +1,11 @@
 package tide.juyun.com.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,8 +51,16 @@ public class NewthingsOfMyFragment extends BaseFragment implements SwipeRefreshL
     private View notLoadingView;
     private int page = 1;
 
+    public NewthingsOfMyFragment() {
+    }
+
+    /**
+     * The serial goes in the arguments, so a fragment that the system recreates keeps it.
+     */
     public NewthingsOfMyFragment(String serial) {
-        this.mSerial = serial;
+        Bundle bundle = new Bundle();
+        bundle.putString("serial", serial);
+        setArguments(bundle);
     }
 
     @Override
@@ -60,6 +70,7 @@ public class NewthingsOfMyFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void init() {
+        mSerial = getArguments().getString("serial");
     }
 
     @Override
@@ -168,7 +179,7 @@ public class NewthingsOfMyFragment extends BaseFragment implements SwipeRefreshL
                             // 没有更多了
                             mAdapter.loadComplete();
                             if (notLoadingView == null) {
-                                notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) recyclerview.getParent(), false);
+                                notLoadingView = LayoutInflater.from(mContext).inflate(R.layout.not_loading, (ViewGroup) recyclerview.getParent(), false);
                             }
                             mAdapter.removeAllFooterView();
                             mAdapter.addFooterView(notLoadingView);

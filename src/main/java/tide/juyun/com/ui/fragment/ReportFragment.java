@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -251,7 +252,7 @@ public class ReportFragment extends BaseFragment implements SwipeRefreshLayout.O
                             // 没有更多了
                             mAdapter.loadComplete();
                             if (notLoadingView == null) {
-                                notLoadingView = getLayoutInflater().inflate(R.layout.not_loading, (ViewGroup) recyclerview.getParent(), false);
+                                notLoadingView = LayoutInflater.from(mContext).inflate(R.layout.not_loading, (ViewGroup) recyclerview.getParent(), false);
                             }
                             mAdapter.removeAllFooterView();
                             mAdapter.addFooterView(notLoadingView);

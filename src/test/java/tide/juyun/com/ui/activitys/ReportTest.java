@@ -44,12 +44,15 @@ import static tide.juyun.com.ui.activitys.UserMainNewActivityTest.tapRow;
  */
 public class ReportTest extends AppTest {
 
-    static ReportActivity openReport() {
+    static Intent reportIntent() {
         RecyclerViewMoreBean more = new Gson().fromJson(
                 "{\"buttonname\":\"全民爆料\",\"baoliaotitle\":\"我要爆料\",\"mybaoliaotitle\":\"我的爆料\"}", RecyclerViewMoreBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusWriteNewActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), FocusWriteNewActivity.class)
                 .putExtra("recyclerview_more", more).putExtra("serial", "104").putExtra("showcategory", 1);
-        return Robolectric.buildActivity(FocusWriteNewActivity.class, intent).setup().get();
+    }
+
+    static ReportActivity openReport() {
+        return Robolectric.buildActivity(FocusWriteNewActivity.class, reportIntent()).setup().get();
     }
 
     static <T extends Fragment> T page(ReportActivity report, Class<T> type) {
@@ -145,7 +148,8 @@ public class ReportTest extends AppTest {
         started(loggedOut, LoginNewActivity.class);
 
         logIn("13200132041", "mine641");
-        ReportActivity report = openReport();
+        // turned while open: the system rebuilds the screen and its pages, which keep the scene rule
+        ReportActivity report = Robolectric.buildActivity(FocusWriteNewActivity.class, reportIntent()).setup().recreate().get();
         View form = page(report, FocusWriteFragment.class).getView();
         click(report, R.id.tv_submit);
         assertEquals("请选择爆料场景", ShadowToast.getTextOfLatestToast());
