@@ -106,6 +106,8 @@ public class CameraAlbumDialog implements View.OnClickListener{
 		mCameraTv.setOnClickListener(this);
 		mAlbumTv.setOnClickListener(this);
 		mCancelTv.setOnClickListener(this);
+		mCameraTv2.setOnClickListener(this);
+		mAlbumTv2.setOnClickListener(this);
 
 		mDialog.getWindow().setWindowAnimations(R.style.product_popwindow_anim_style);
 		// show() must come before setLayout and setContentView. The dialog installs its own
@@ -125,8 +127,8 @@ public class CameraAlbumDialog implements View.OnClickListener{
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		int i = v.getId();
-		// The listener gets 0 for camera and 1 for album, and runs before the dialog is dismissed.
-		// Cancel only dismisses and reports nothing.
+		// The listener gets 0 for camera, 1 for album, 2 for the video camera and 3 for the video
+		// album, and runs before the dialog is dismissed. Cancel only dismisses and reports nothing.
 		if (i == R.id.camera_tv) {
 			if (mListener != null) {
 				mListener.OnItemClick(0);
@@ -136,6 +138,18 @@ public class CameraAlbumDialog implements View.OnClickListener{
 		} else if (i == R.id.album_tv) {
 			if (mListener != null) {
 				mListener.OnItemClick(1);
+			}
+			dismiss();
+
+		} else if (i == R.id.camera_tv2) {
+			if (mListener != null) {
+				mListener.OnItemClick(2);
+			}
+			dismiss();
+
+		} else if (i == R.id.album_tv2) {
+			if (mListener != null) {
+				mListener.OnItemClick(3);
 			}
 			dismiss();
 
