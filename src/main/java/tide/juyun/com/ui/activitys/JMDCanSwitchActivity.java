@@ -154,6 +154,11 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
     private boolean isDraggingProgress;
     private String autor;
     private String audio;
+    /**
+     * The one listener this screen keeps on AudioPlayer: replaced on each initVideo, removed at
+     * destroy.
+     */
+    private OnPlayerEventListener mPlayEventListener;
     private String mTss = "";
     private String mCurrentPath = "";
     private long mLastProgress;
@@ -1032,7 +1037,8 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                     }
                 }
             }
-            AudioPlayer.get().addOnPlayEventListener(new OnPlayerEventListener() {
+            AudioPlayer.get().removeOnPlayEventListener(mPlayEventListener);
+            mPlayEventListener = new OnPlayerEventListener() {
                 @Override
                 public void onChange(Music music) {
                     if (music != null) {
@@ -1086,7 +1092,8 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                 public void onBufferingUpdate(int percent) {
                     sbVolume.setSecondaryProgress(percent);
                 }
-            });
+            };
+            AudioPlayer.get().addOnPlayEventListener(mPlayEventListener);
             AudioPlayer.get().setOnPrepareListener(null);
             if (AudioPlayer.get().isPlaying()) {
                 iv_player_start.setSelected(true);
@@ -1355,6 +1362,7 @@ public class JMDCanSwitchActivity extends SupportBaseActivity {
                 CustomNotifier.get().showPause(null, null, MyApplication.playMode);
             }
         }
+        AudioPlayer.get().removeOnPlayEventListener(mPlayEventListener);
         // Pairs with registerActivity in init.
         MyApplication.getInstance().unregisterActivity(this);
     }

@@ -11,6 +11,9 @@ import com.chad.librarywl.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,11 +26,13 @@ import tide.juyun.com.bean.FavorBean2;
 import tide.juyun.com.bean.Jmd;
 import tide.juyun.com.bean.NewsBean;
 import tide.juyun.com.http.NetApi;
+import tide.juyun.com.listenjuxian.AudioPlayer;
 import tide.juyun.com.ui.fragment.CommentFirDetailFragment;
 import tide.juyun.com.ui.fragment.ProgramFragment;
 import tide.juyun.com.ui.fragment.RecyViewMorHeadVideoCastFrag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tide.juyun.com.ui.activitys.VideoInfoTest.item;
@@ -127,5 +132,24 @@ public class JMDCanSwitchActivityTest extends AppTest {
         JzvdStdYwl player = (JzvdStdYwl) live.findViewById(R.id.videoplayer);
         assertEquals("comments/media/tv9202.m3u8", player.jzDataSource.getCurrentUrl());
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRadioChannelPlaysThroughTheAudioPlayerAndLetsGoOfItWhenClosed() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMDCanSwitchActivity.class)
+                .putExtra("newsBean", item("{\"contentID\":\"9203\",\"title\":\"城市交通广播\",\"contentUrl\":\"comments/live/content_9203.json\","
+                        + "\"doc_type\":\"1\",\"mediatype\":1}"))
+                .putExtra("totalurl", "broadcast/tv_broadcast_list.shtml").putExtra("type", "news").putExtra("channelid", "1");
+        ActivityController<JMDCanSwitchActivity> controller = Robolectric.buildActivity(JMDCanSwitchActivity.class, intent).setup();
+        final JMDCanSwitchActivity live = controller.get();
+        waitFor(() -> live.findViewById(R.id.play_audio).isShown());
+        // the screen's listener hears the player take the channel
+        waitFor(() -> "9203".equals(prefs().getString("playing_music_id", "")));
+
+        controller.pause().stop().destroy();
+        for (Object listener : (List<?>) ReflectionHelpers.getField(AudioPlayer.get(), "listeners")) {
+            assertFalse(listener.getClass().getName().startsWith(JMDCanSwitchActivity.class.getName()));
+        }
     }
 }
