@@ -18,6 +18,7 @@ import com.live.tidemedia.juxian.ui.ImageViewPageActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -215,6 +216,11 @@ public class LiveTest extends AppTest {
         assertEquals(true, bridge.getClass().getMethod("isLogin").invoke(bridge));
         String user = (String) bridge.getClass().getMethod("getUser").invoke(bridge);
         assertTrue(user, user.contains("\"liveUserId\":10020"));
+
+        // a name with an apostrophe and quotes reaches the page as that name
+        menu.onLoginSuccess("Tom's \"Run\"", "moren", "10020");
+        JSONObject named = new JSONObject((String) bridge.getClass().getMethod("getUser").invoke(bridge));
+        assertEquals("Tom's \"Run\"", named.getString("liveUserName"));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.live.tidemedia.juxian.util.liveutil.LiveUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import org.json.JSONObject;
+
 /**
  * A simple {@link Fragment} subclass.
  * Use the {@link WebNewFragement#newInstance} factory method to
@@ -145,11 +147,13 @@ public class WebNewFragement extends Fragment implements onLoginSuccessListener 
     public String getUser() {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
-        builder.append("'liveUserName'" + ":"+"'" + liveUserName+"'" +",");
-        builder.append("'liveUserAvatar'" + ":"+"'" + liveUserAvatar+"'" +",");
-        builder.append("'liveUserId'" + ":" + liveUserId + "}");
-        Log.e("sdk", builder.toString().replace("'", "\""));
-        return builder.toString().replace("'", "\"");
+        // The values are quoted as JSON strings, so a quote or apostrophe in them stays text. A
+        // numeric id stays a number.
+        builder.append("\"liveUserName\"" + ":" + JSONObject.quote(liveUserName) + ",");
+        builder.append("\"liveUserAvatar\"" + ":" + JSONObject.quote(liveUserAvatar) + ",");
+        builder.append("\"liveUserId\"" + ":" + (liveUserId == null || liveUserId.matches("\\d+") ? liveUserId : JSONObject.quote(liveUserId)) + "}");
+        Log.e("sdk", builder.toString());
+        return builder.toString();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.webkit.JavascriptInterface;
 import com.live.tidemedia.juxian.LibLiveActivity;
 import com.live.tidemedia.juxian.customInterface.CommentPermissionListener;
 
+import org.json.JSONObject;
+
 public class LiveData {
     Activity mContext;
     private String liveUserName, liveUserAvatar, liveUserId;
@@ -51,14 +53,16 @@ public class LiveData {
     public String getUser() {
         StringBuilder userBean = new StringBuilder();
         userBean.append("{");
-        userBean.append("'liveUserName':'");
-        userBean.append(liveUserName + "',");
-        userBean.append("'liveUserAvatar':'");
-        userBean.append(liveUserAvatar + "',");
-        userBean.append("'liveUserId':");
-        userBean.append(liveUserId + "}");
-        Log.e("sdk", userBean.toString().replace("'", "\""));
-        return userBean.toString().replace("'", "\"");
+        // The values are quoted as JSON strings, so a quote or apostrophe in them stays text. A
+        // numeric id stays a number.
+        userBean.append("\"liveUserName\":");
+        userBean.append(JSONObject.quote(liveUserName) + ",");
+        userBean.append("\"liveUserAvatar\":");
+        userBean.append(JSONObject.quote(liveUserAvatar) + ",");
+        userBean.append("\"liveUserId\":");
+        userBean.append((liveUserId == null || liveUserId.matches("\\d+") ? liveUserId : JSONObject.quote(liveUserId)) + "}");
+        Log.e("sdk", userBean.toString());
+        return userBean.toString();
     }
 
     public void setGoneWebViewListener(GoneWebViewListener c) {
