@@ -603,7 +603,7 @@ public class UserMainNewActivity extends BaseActivity {
                 SharePreUtil.saveString(mContext, "nickname_status", personalInfoBean.getResult().getNickname_status());
             }
             if (!TextUtils.isEmpty(personalInfoBean.getResult().getId())) {
-                SharePreUtil.saveString(mContext, "nickname_status", personalInfoBean.getResult().getId());
+                SharePreUtil.saveString(mContext, "userid", personalInfoBean.getResult().getId());
             }
 
 

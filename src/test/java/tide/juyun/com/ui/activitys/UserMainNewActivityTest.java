@@ -112,6 +112,7 @@ public class UserMainNewActivityTest extends AppTest {
         assertEquals("6", text(mine, R.id.tv_signin));
         assertTrue(mine.findViewById(R.id.tv_signin_num).isSelected());
         assertEquals("13200132040", prefs().getString("userphone", ""));
+        assertEquals("1", prefs().getString("nickname_status", ""));
         // 点头像进帐号管理
         click(mine, R.id.riv_usericon);
         started(mine, AccountManageActivity.class);
